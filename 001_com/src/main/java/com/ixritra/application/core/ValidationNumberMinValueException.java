@@ -1,0 +1,23 @@
+package com.ixritra.application.core;
+
+/**
+ * Validation, number minValue exception.
+ */
+public class ValidationNumberMinValueException extends ValidationException {
+
+	private static final long serialVersionUID = 1L;
+	
+	public static final String KEY = "error.number.minValue";
+	
+	/**
+	 * Constructs a new validation exception.
+	 * @param objectName Object name where the field to be validated resides in.
+	 * @param fieldName Field which to be validated.
+	 * @param minValue minimum value allowed.
+	 */
+	public ValidationNumberMinValueException (String objectName, String fieldName, long minValue) {
+		// The field name comes first so it is resolved to a label; the limit is boxed as the
+		// second message argument.
+		super(KEY, objectName, new Object[] {fieldName, new Long(minValue)});
+	}
+}

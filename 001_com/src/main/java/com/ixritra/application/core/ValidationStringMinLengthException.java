@@ -1,0 +1,23 @@
+package com.ixritra.application.core;
+
+/**
+ * Validation, string minLength exception.
+ */
+public class ValidationStringMinLengthException extends ValidationException {
+
+	private static final long serialVersionUID = 1L;
+	
+	public static final String KEY = "error.string.minLength";
+	
+	/**
+	 * Constructs a new validation exception.
+	 * @param objectName Object name where the field to be validated resides in.
+	 * @param fieldName Field which to be validated.
+	 * @param minLength minimum length allowed.
+	 */
+	public ValidationStringMinLengthException (String objectName, String fieldName, int minLength) {
+		// The field name comes first so it is resolved to a label; the length is boxed as the
+		// second message argument.
+		super(KEY, objectName, new Object[] {fieldName, new Integer(minLength)});
+	}
+}

@@ -1,0 +1,71 @@
+package com.ixritra.dao;
+
+import com.ixritra.rcp.Support;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+import junit.textui.TestRunner;
+
+import org.apache.log4j.Logger;
+import org.apache.log4j.xml.DOMConfigurator;
+import org.hibernate.HibernateException;
+
+/**
+ *  ActionStateDAOTest data access Test object.
+ */
+public class ActionStateDAOTest extends TestCaseWithData {
+
+	// static fields
+	private static final Logger LOGGER = Logger
+	.getLogger(ActionStateDAOTest.class);
+
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param s
+	 *            Name of the test case.
+	 */
+	public ActionStateDAOTest(String s) {
+		super(s);
+	}
+
+	/**
+	 * Tests creation of action state.
+	 * 
+	 * @throws HibernateException
+	 * @throws Exception
+	 */
+	public void testCreateActionState() throws HibernateException, Exception {
+		initData();
+		// Constructing the DAO begins the transaction that is committed below. The session is then
+		// closed so it is not left open for the next test.
+		actionStateDAO = new ActionStateDAO();
+		actionStateDAO.saveActionState(actionState);
+		HibernateUtil.commitTransaction();
+		HibernateUtil.closeSession();
+	}
+
+	/**
+	 * Returns a new TestSuite with tests to run.
+	 * 
+	 * @return TestSuite
+	 */
+	public static Test suite() {
+		// JUnit builds the suite from every public test method of this class.
+		return new TestSuite(ActionStateDAOTest.class);
+	}
+
+	/**
+	 * Main.
+	 * 
+	 * @param args
+	 */
+	public static void main(String[] args) {
+		// Load log4j xml config file.
+		DOMConfigurator.configure(Support.class
+				.getResource("/log4j.cfg.xml"));
+		// Run the tests.
+		TestRunner.run(suite());
+	}
+}

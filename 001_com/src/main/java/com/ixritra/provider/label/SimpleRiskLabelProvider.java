@@ -1,0 +1,48 @@
+package com.ixritra.provider.label;
+
+import com.synolin.model.IRisk;
+
+import org.apache.log4j.Logger;
+import org.eclipse.jface.viewers.ILabelProvider;
+import org.eclipse.jface.viewers.ILabelProviderListener;
+import org.eclipse.swt.graphics.Image;
+
+/**
+ * Labels risks by their object summary and never supplies an image.
+ */
+public class SimpleRiskLabelProvider implements ILabelProvider {
+	
+	private static final Logger LOGGER = Logger.getLogger(SimpleRiskLabelProvider.class);
+	
+	public String getText(Object risk) {
+		// A non-IRisk element throws ClassCastException.
+		return ((IRisk)risk).getObjectSummary();
+	}
+	
+	public Image getImage(Object risk) {
+		return null;
+	}
+	
+	/**
+	 * True makes the viewer refresh the label on any property change.
+	 */
+	public boolean isLabelProperty(Object element, String property) {
+		LOGGER.debug("");
+		return true;
+	}
+	
+	/**
+	 * Listeners are not kept, so no change events are fired.
+	 */
+	public void addListener(ILabelProviderListener listener) {	
+		LOGGER.debug("");
+	}
+	
+	public void removeListener(ILabelProviderListener listener) {
+		LOGGER.debug("");
+	}
+	
+	public void dispose() {
+		LOGGER.debug("");
+	}
+}

@@ -1,0 +1,51 @@
+package com.ixritra.rcp.action;
+
+import com.ixritra.rcp.Messages;
+import com.ixritra.rcp.Support;
+
+import org.apache.log4j.Logger;
+import org.eclipse.jface.action.Action;
+import org.eclipse.ui.IWorkbenchWindow;
+import org.eclipse.ui.actions.ActionFactory;
+import org.eclipse.ui.plugin.AbstractUIPlugin;
+
+/**
+ * Toolbar and menu action that hands the risk overview report to Support, always for the window
+ * given at construction.
+ */
+public class ReportRiskOverviewAction extends Action implements ActionFactory.IWorkbenchAction {
+  private static final Logger LOGGER = Logger
+      .getLogger(ReportRiskOverviewAction.class);
+
+  public static final String ID = "com.ixritra.rcp.action.ReportRiskOverviewAction";
+
+  private IWorkbenchWindow window;
+
+  public ReportRiskOverviewAction(final IWorkbenchWindow window) {
+    this.window = window;
+
+    setId(ID);
+    setText(Messages.getString("ReportRiskOverviewAction.text")); //$NON-NLS-1$
+    setToolTipText(Messages.getString("ReportRiskOverviewAction.hint")); //$NON-NLS-1$
+    // Icons are loaded from the com.ixritra.rcp plugin. The disabled and hover variants use
+    // the same file name with _disabled and _hot suffixes.
+    setImageDescriptor(AbstractUIPlugin.imageDescriptorFromPlugin(
+        "com.ixritra.rcp", "src/icons/action/report/RiskOverview.gif"));
+    setDisabledImageDescriptor(AbstractUIPlugin.imageDescriptorFromPlugin(
+        "com.ixritra.rcp",
+        "src/icons/action/report/RiskOverview_disabled.gif"));
+    setHoverImageDescriptor(AbstractUIPlugin.imageDescriptorFromPlugin(
+        "com.ixritra.rcp", "src/icons/action/report/RiskOverview_hot.gif"));
+  }
+
+  public void run() {
+    Support.doReportRiskOverviewAction(window);
+  }
+
+  /**
+   * The action holds no resources, so there is nothing to release.
+   */
+  public void dispose() {
+  }
+
+}

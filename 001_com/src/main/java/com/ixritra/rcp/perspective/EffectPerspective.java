@@ -1,0 +1,48 @@
+package com.ixritra.rcp.perspective;
+
+import org.eclipse.ui.IPageLayout;
+import org.eclipse.ui.IPerspectiveFactory;
+
+/**
+ * Layout with the effect list as the focus view, placed in the left column, and the other four
+ * lists stacked on the right.
+ */
+public class EffectPerspective implements IPerspectiveFactory {
+    public static final String ID = "com.ixritra.rcp.perspective.EffectPerspective";
+
+    /**
+     * @see IPerspectiveFactory#createInitialLayout(IPageLayout)
+     */
+    public void createInitialLayout(final IPageLayout layout) {
+        String editorArea = layout.getEditorArea();
+        layout.setEditorAreaVisible(false);
+        // The logo column gets 25% of the width. Down that column, the logo keeps 27% of the
+        // height and the browser keeps 15% of the rest, leaving the effect list about 62%.
+        layout.addStandaloneView("com.ixritra.rcp.view.LogoView3", false, IPageLayout.LEFT, 0.25f, editorArea);
+        layout.addStandaloneView("com.ixritra.rcp.view.ProjectBrowserView", true, IPageLayout.BOTTOM, 0.27f, "com.ixritra.rcp.view.LogoView3");
+        layout.addStandaloneView("com.ixritra.rcp.view.EffectListView", false, IPageLayout.BOTTOM, 0.15f, "com.ixritra.rcp.view.ProjectBrowserView");
+        // With the editor area hidden, the 0.26 only matters when editors are open. The cascade
+        // 0.25, 0.33, 0.5 below splits the stack into about four equal rows.
+        layout.addStandaloneView("com.ixritra.rcp.view.RiskListView", true, IPageLayout.BOTTOM, 0.26f, editorArea);
+        layout.addStandaloneView("com.ixritra.rcp.view.CauseListView", true, IPageLayout.BOTTOM, 0.25f,
+                "com.ixritra.rcp.view.RiskListView");
+        layout.addStandaloneView("com.ixritra.rcp.view.SolutionListView", true, IPageLayout.BOTTOM, 0.33f,
+                "com.ixritra.rcp.view.CauseListView");
+        layout.addStandaloneView("com.ixritra.rcp.view.ActionListView", true, IPageLayout.BOTTOM, 0.5f,
+                "com.ixritra.rcp.view.SolutionListView");
+
+        // Every view named here must already be added above, as must every reference id.
+        layout.getViewLayout("com.ixritra.rcp.view.ProjectBrowserView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.RiskListView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.EffectListView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.CauseListView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.SolutionListView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.ActionListView").setCloseable(false);
+
+        layout.addPerspectiveShortcut(RiskPerspective.ID);
+        layout.addPerspectiveShortcut(EffectPerspective.ID);
+        layout.addPerspectiveShortcut(CausePerspective.ID);
+        layout.addPerspectiveShortcut(SolutionPerspective.ID);
+        layout.addPerspectiveShortcut(ActionPerspective.ID);
+    }
+}

@@ -1,0 +1,73 @@
+package com.synolin.model;
+
+import com.ixritra.exceptions.BusinessException;
+
+/**
+ * IRiskClass.
+ */
+public interface IRiskClass extends Cloneable, Comparable<IRiskClass> {
+	
+	//Methods
+	public long getRiskClassId();
+	/**
+	 * The id is a primitive long, so a risk class without an id cannot report null, only a number.
+	 */
+	public void setRiskClassId(long riskClassId);
+
+	public int getVersion();
+	public void setVersion(int version);
+
+	public String getName();
+	public void setName(String name);
+
+	public String getKey();
+	public void setKey(String key);
+
+	public String getDescription();
+	public void setDescription(String description);
+
+	/**
+	 * Returns a primitive int, so an unset value still reads as a number, never null.
+	 */
+	public int getValue();
+	public void setValue(int value);
+
+	/**
+	 * Each risk class refers to one IRiskClassType; the type holds only a name and a description.
+	 */
+	public IRiskClassType getRiskClassType();
+
+	public void setRiskClassType(IRiskClassType riskClassType);
+
+	/**
+	 * Sets default values for members that were not found in the database.
+	 */
+	void init();
+
+	/**
+	 * Checks constraints that can not be enforced by the database (for instance
+	 * a unique constraint).
+	 *
+	 * @param project the project this object is part of
+	 * @throws BusinessException if a rule is violated
+	 */
+	void checkBusinessRules(IProject project) throws BusinessException;
+	
+	/**
+	 * Returns a new instance with the properties of this instance.
+	 */
+	public Object clone();
+
+	/**
+	 * Set all properties to a target instance.
+	 */
+
+	public void copyInto(IRiskClass targetRiskClass);
+
+	/**
+	 * Returns all properties that are subject to identify the object instance in
+	 * the user interface.
+	 */
+	public String getObjectSummary();
+	
+}

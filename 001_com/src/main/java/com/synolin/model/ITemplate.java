@@ -1,0 +1,66 @@
+package com.synolin.model;
+
+import com.ixritra.exceptions.BusinessException;
+
+/**
+ * ITemplate.
+ */
+public interface ITemplate extends Cloneable, Comparable<ITemplate> {
+	
+	//Methods
+	
+	public long getTemplateId();
+	/**
+	 * The id is a primitive long, so a template without an id cannot report null, only a number.
+	 */
+	public void setTemplateId(long templateId);
+
+	public int getVersion();
+	public void setVersion(int version);
+
+	
+	public String getName();
+	public void setName(String name);
+
+	public String getDescription();
+	public void setDescription(String description);
+
+	/**
+	 * IProject has no getter for its templates, so in these interfaces the link only runs from
+	 * template to project.
+	 */
+	public IProject getProject(); 
+	public void setProject(IProject project);
+
+	/**
+	 * Sets default values for members that were not found in the database.
+	 */
+	void init();
+
+	/**
+	 * Checks constraints that can not be enforced by the database (for instance
+	 * a unique constraint).
+	 *
+	 * @param project the project this object is part of
+	 * @throws BusinessException if a rule is violated
+	 */
+	void checkBusinessRules(IProject project) throws BusinessException;
+	
+	/**
+	 * Returns a new instance with the properties of this instance.
+	 */
+	public Object clone();
+
+	/**
+	 * Set all properties to a target instance.
+	 */
+
+	public void copyInto(ITemplate targetTemplate);
+
+	/**
+	 * Returns all properties that are subject to identify the object instance in
+	 * the user interface.
+	 */
+	public String getObjectSummary();
+	
+}
