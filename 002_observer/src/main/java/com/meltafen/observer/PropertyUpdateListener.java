@@ -10,5 +10,5 @@ public interface PropertyUpdateListener<T>
      *
      * @param e the event naming the updated property
      */
-    public void propertyUpdate(PropertyUpdateEvent e);
+    public void propertyUpdate(PropertyUpdateEvent<T> e);
 }
