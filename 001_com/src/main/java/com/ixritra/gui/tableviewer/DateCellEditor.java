@@ -5,7 +5,7 @@ import com.gface.date.DatePickerCombo;
 import java.text.MessageFormat;
 import java.util.Date;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.CellEditor;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.FocusEvent;

@@ -77,6 +77,8 @@ import com.synolin.model.Template;
 
 import java.util.Date;
 
+import junit.framework.TestCase;
+
 /**
  * Base for tests that need a filled-in object graph. It holds one instance of every model type and
  * one DAO per type, all as package-visible fields that subclasses read and replace directly. Every
