@@ -298,53 +298,43 @@ public class CauseFormPage1 extends IxriTraFormPage implements ModifyListener, S
         }
     }
 
-    @Override
     public void addUpdateListeners() {
         Application.addPropertyUpdateListener(this, "causeStateMap");
         Application.addPropertyUpdateListener(this, "eventMap");
     }
 
-    @Override
     public void removeUpdateListeners() {
         Application.removePropertyUpdateListener(this, "causeStateMap");
         Application.removePropertyUpdateListener(this, "eventMap");
     }
 
-    @Override
     public void addModifyListeners() {
         titleText.addModifyListener(this);
         descriptionText.addModifyListener(this);
     }
 
-    @Override
     public void removeModifyListeners() {
         titleText.removeModifyListener(this);
         descriptionText.removeModifyListener(this);
     }
 
-    @Override
     public void addValidListeners() {
     }
 
-    @Override
     public void removeValidListeners() {
     }
 
-    @Override
     public void addValidators() {
     }
 
-    @Override
     public void removeValidators() {
     }
 
-    @Override
     public void addSelectionListeners() {
         stateCombo.addSelectionListener(this);
         startEventCombo.addSelectionListener(this);
     }
 
-    @Override
     public void removeSelectionListeners() {
         stateCombo.removeSelectionListener(this);
         startEventCombo.removeSelectionListener(this);
