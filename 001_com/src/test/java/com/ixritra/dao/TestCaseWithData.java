@@ -76,6 +76,7 @@ import com.synolin.model.SolutionStateType;
 import com.synolin.model.Template;
 
 import java.util.Date;
+import java.util.Properties;
 
 import junit.framework.TestCase;
 
@@ -86,6 +87,15 @@ import junit.framework.TestCase;
  */
 public abstract class TestCaseWithData extends TestCase
 {
+    static
+    {
+        // Hibernate as the program starts it in test mode: user sa, empty password.
+        Properties properties = new Properties();
+        properties.setProperty("hibernate.connection.username", "sa");
+        properties.setProperty("hibernate.connection.password", "");
+        HibernateUtil.init(properties);
+    }
+
     IProject 						project;
     ITemplate 						template;
     IProjectDefaults 				projectDefaults;
