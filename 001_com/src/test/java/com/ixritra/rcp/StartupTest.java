@@ -5,8 +5,6 @@ import com.ixritra.rcp.perspective.RiskPerspective;
 import junit.framework.TestCase;
 
 import org.eclipse.swt.custom.CLabel;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
@@ -38,34 +36,16 @@ public class StartupTest extends TestCase
 		ProjectLoader.startup();
 		String name = Messages.getString("default.project.name");
 		String status = Messages.getString("status.project.loaded.message", name);
-		assertNotNull(status, find(window.getShell(), status));
+		boolean shown = false;
+		for (CLabel label : UI.all(window.getShell(), CLabel.class))
+		{
+			shown |= status.equals(label.getText());
+		}
+		assertTrue(status, shown);
 		while (window.getShell().getDisplay().readAndDispatch())
 		{
 		}
 		assertEquals(name, Support.getProject().getName());
 		assertEquals(name, Support.getProjectBrowserCombo().getCombo().getText());
-	}
-
-	/**
-	 * The label below the control whose text is the given one, or null.
-	 */
-	static Control find(Control control, String text)
-	{
-		if (control instanceof CLabel && text.equals(((CLabel) control).getText()))
-		{
-			return control;
-		}
-		if (control instanceof Composite)
-		{
-			for (Control child : ((Composite) control).getChildren())
-			{
-				Control found = find(child, text);
-				if (found != null)
-				{
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }
