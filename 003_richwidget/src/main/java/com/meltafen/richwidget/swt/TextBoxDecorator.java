@@ -84,14 +84,21 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 	private TextBoxDecorator() {}
 	
 	/**
-	 * valid starts false and value starts null, and both stay that way until the first modify
-	 * event or setValue.
+	 * value starts as the text's current content, parsed, and valid starts true unless that
+	 * content does not parse; there are no validators yet. Callers clear the text right after
+	 * creating the box, but SWT on GTK sends no modify event when an empty text is set to "".
 	 */
 	public TextBoxDecorator(Text text, String propertyName, ShowError showError, Converter<T> converter) {
 		this.text = text;
 		this.propertyName = propertyName;
 		this.showError = showError;
 		this.converter = converter;
+		try {
+			this.value = converter.parse(text.getText(), showError.getErrorSet(propertyName));
+			this.valid = true;
+		} catch (ConversionException ce) {
+			this.valid = false;
+		}
 		// The fields are assigned before the listeners are registered because the verify and
 		// modify callbacks read converter, showError and propertyName.
 		this.text.addVerifyListener(this);
