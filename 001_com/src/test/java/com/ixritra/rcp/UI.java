@@ -8,7 +8,11 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -54,6 +58,17 @@ public class UI
 				}
 			}
 		});
+	}
+
+	/**
+	 * whenShellOpens, with the window made the active shell first: without a window manager a
+	 * closed dialog hands the activation back to no shell, and the next dialog does not get it.
+	 */
+	public static void whenDialogOpens(ShellHandler handler)
+	{
+		windowShell().forceActive();
+		flush();
+		whenShellOpens(handler);
 	}
 
 	/** Rethrows what a shell handler threw since the last check. */
@@ -130,5 +145,64 @@ public class UI
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	/** Presses Return in the control: the traverse event a text gets before its default selection. */
+	public static void enter(Control control)
+	{
+		Event event = new Event();
+		event.detail = SWT.TRAVERSE_RETURN;
+		event.doit = true;
+		control.notifyListeners(SWT.Traverse, event);
+	}
+
+	/** Clicks the table's first row whose first cell shows the text. */
+	public static void select(Table table, String text)
+	{
+		for (int i = 0; i < table.getItemCount(); i++)
+		{
+			if (table.getItem(i).getText(0).equals(text))
+			{
+				table.setSelection(i);
+				Event event = new Event();
+				event.item = table.getItem(i);
+				table.notifyListeners(SWT.Selection, event);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/**
+	 * Chooses the item with the text (mnemonic and accelerator left out) of the menu, which is told
+	 * first that it shows, as menus fill themselves then; the menu bar's menus are found by a path
+	 * that starts with the menu bar's item, e.g. menu(menuBar, "Project", "Save").
+	 */
+	public static void menu(Menu menu, String... path)
+	{
+		for (int i = 0; i < path.length; i++)
+		{
+			menu.notifyListeners(SWT.Show, new Event());
+			MenuItem found = null;
+			for (MenuItem item : menu.getItems())
+			{
+				if (item.getText().replace("&", "").split("\t")[0].equals(path[i]))
+				{
+					found = item;
+				}
+			}
+			if (found == null)
+			{
+				throw new AssertionError("no menu item " + path[i]);
+			}
+			if (i < path.length - 1)
+			{
+				menu = found.getMenu();
+			}
+			else
+			{
+				found.notifyListeners(SWT.Selection, new Event());
+			}
+		}
 	}
 }
