@@ -1,6 +1,7 @@
 package com.ixritra.rcp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -32,13 +33,20 @@ public class UI
 	public static void whenShellOpens(final ShellHandler handler)
 	{
 		final Display display = Display.getCurrent();
-		final Shell before = display.getActiveShell();
+		final List<Shell> before = Arrays.asList(display.getShells());
 		display.timerExec(100, new Runnable()
 		{
 			public void run()
 			{
-				Shell shell = display.getActiveShell();
-				if (shell == null || shell == before || !shell.isVisible())
+				Shell shell = null;
+				for (Shell open : display.getShells())
+				{
+					if (open.isVisible() && !before.contains(open))
+					{
+						shell = open;
+					}
+				}
+				if (shell == null)
 				{
 					display.timerExec(100, this);
 					return;
