@@ -9,6 +9,9 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
@@ -88,6 +91,32 @@ public class UI
 		}
 	}
 
+	/**
+	 * Chooses the item of a menu in the window's menu bar as a user does (texts without the
+	 * mnemonic ampersands); the menu fills itself when it is shown.
+	 */
+	public static void menu(String menuText, String itemText)
+	{
+		for (MenuItem menuItem : windowShell().getMenuBar().getItems())
+		{
+			if (menuItem.getText().replace("&", "").equals(menuText))
+			{
+				Menu menu = menuItem.getMenu();
+				menu.notifyListeners(SWT.Show, new Event());
+				for (MenuItem item : menu.getItems())
+				{
+					if (item.getText().replace("&", "").split("\t")[0].equals(itemText))
+					{
+						item.notifyListeners(SWT.Selection, new Event());
+						menu.notifyListeners(SWT.Hide, new Event());
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + menuText + " > " + itemText);
+	}
+
 	/** The workbench window's shell. */
 	public static Shell windowShell()
 	{
@@ -137,6 +166,6 @@ public class UI
 		{
 			button.setSelection(!button.getSelection());
 		}
-		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		button.notifyListeners(SWT.Selection, new Event());
 	}
 }
