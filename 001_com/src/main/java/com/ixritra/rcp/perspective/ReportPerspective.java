@@ -32,7 +32,7 @@ public class ReportPerspective implements IPerspectiveFactory {
         layout.addStandaloneView("com.ixritra.rcp.view.ReportNavigationView", false, IPageLayout.TOP, 0.07f, REPORT_FOLDER_ID);
 
         layout.getViewLayout("com.ixritra.rcp.view.ReportNavigationView").setCloseable(false);
-        layout.getViewLayout("com.ixritra.rcp.view.JasperReportView").setCloseable(false);
+        layout.getViewLayout("com.ixritra.rcp.view.JasperReportView:*").setCloseable(false);
 
 
         // Shortcuts lead to the five list perspectives. This perspective is not among them.
