@@ -8,6 +8,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
@@ -130,5 +132,32 @@ public class UI
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	/**
+	 * Chooses an entry of the window's menu bar as a user does, e.g. menu("Window", "Risks"):
+	 * shows the menu (which fills it), then selects the entry (mnemonic ampersands left out).
+	 * Register a shell handler first when the entry opens a modal dialog.
+	 */
+	public static void menu(String menuText, String itemText)
+	{
+		for (MenuItem top : windowShell().getMenuBar().getItems())
+		{
+			if (top.getText().replace("&", "").equals(menuText))
+			{
+				Menu menu = top.getMenu();
+				menu.notifyListeners(SWT.Show, new org.eclipse.swt.widgets.Event());
+				for (MenuItem item : menu.getItems())
+				{
+					if (item.getText().replace("&", "").split("\t")[0].equals(itemText))
+					{
+						menu.notifyListeners(SWT.Hide, new org.eclipse.swt.widgets.Event());
+						item.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no menu entry " + menuText + " > " + itemText);
 	}
 }
