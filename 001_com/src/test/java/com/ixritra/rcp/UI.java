@@ -93,7 +93,8 @@ public class UI
 
 	/**
 	 * Chooses the item of a menu in the window's menu bar as a user does (texts without the
-	 * mnemonic ampersands); the menu fills itself when it is shown.
+	 * mnemonic ampersands); the menu fills itself when it is shown. Register a shell handler first
+	 * when the item opens a modal dialog.
 	 */
 	public static void menu(String menuText, String itemText)
 	{
@@ -107,8 +108,8 @@ public class UI
 				{
 					if (item.getText().replace("&", "").split("\t")[0].equals(itemText))
 					{
-						item.notifyListeners(SWT.Selection, new Event());
 						menu.notifyListeners(SWT.Hide, new Event());
+						item.notifyListeners(SWT.Selection, new Event());
 						return;
 					}
 				}

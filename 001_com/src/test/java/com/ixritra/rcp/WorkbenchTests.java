@@ -13,6 +13,8 @@ public class WorkbenchTests
 		TestSuite suite = new TestSuite("Workbench tests");
 		suite.addTestSuite(StartupTest.class);
 		suite.addTestSuite(com.ixritra.rcp.reports.ReportViewTest.class);
+		suite.addTestSuite(WindowTest.class);
+		suite.addTestSuite(HelpTest.class);
 		return suite;
 	}
 }
