@@ -84,8 +84,8 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 	private TextBoxDecorator() {}
 	
 	/**
-	 * valid starts false and value starts null, and both stay that way until the first modify
-	 * event or setValue.
+	 * valid and value start from the text the box holds, as after a modify event: GTK sends no
+	 * modify event when setText leaves the text as it was.
 	 */
 	public TextBoxDecorator(Text text, String propertyName, ShowError showError, Converter<T> converter) {
 		this.text = text;
@@ -97,6 +97,7 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 		this.text.addVerifyListener(this);
 		this.text.addModifyListener(this);
 		this.text.addDisposeListener(this);
+		modifyText(null);
 	}
 	
 	/**
