@@ -8,7 +8,12 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -130,5 +135,62 @@ public class UI
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	/** Chooses the item of the window's menu bar menu, both given by their texts (ampersands left out). */
+	public static void menu(String menuText, String itemText)
+	{
+		for (MenuItem menu : windowShell().getMenuBar().getItems())
+		{
+			if (menu.getText().replace("&", "").equals(menuText.replace("&", "")))
+			{
+				// the menu managers fill their menus when shown
+				menu.getMenu().notifyListeners(SWT.Show, new Event());
+				menu.getMenu().notifyListeners(SWT.Hide, new Event());
+				choose(menu.getMenu(), itemText);
+				return;
+			}
+		}
+		throw new AssertionError("no menu " + menuText);
+	}
+
+	/** Chooses the item of the menu (a menu bar menu or a pop-up menu) by its text. */
+	public static void choose(Menu menu, String itemText)
+	{
+		for (MenuItem item : menu.getItems())
+		{
+			if (item.getText().replace("&", "").split("\t")[0].equals(itemText.replace("&", "")))
+			{
+				item.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + itemText);
+	}
+
+	/** Presses Return in the control, as in a table's row of new values. */
+	public static void pressReturn(Control control)
+	{
+		Event event = new Event();
+		event.detail = SWT.TRAVERSE_RETURN;
+		event.doit = true;
+		control.notifyListeners(SWT.Traverse, event);
+	}
+
+	/** Selects the table's row that shows the text in its first column, as a click on it does. */
+	public static void selectRow(Table table, String text)
+	{
+		for (TableItem item : table.getItems())
+		{
+			if (item.getText(0).equals(text))
+			{
+				table.setSelection(item);
+				Event event = new Event();
+				event.item = item;
+				table.notifyListeners(SWT.Selection, event);
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
 	}
 }
