@@ -15,6 +15,7 @@ public class WorkbenchTests
 		suite.addTestSuite(com.ixritra.rcp.reports.ReportViewTest.class);
 		suite.addTestSuite(WindowTest.class);
 		suite.addTestSuite(HelpTest.class);
+		suite.addTestSuite(ShowAllDialogsTest.class);
 		return suite;
 	}
 }
