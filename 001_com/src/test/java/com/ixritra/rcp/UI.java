@@ -80,6 +80,17 @@ public class UI
 		}
 	}
 
+	/**
+	 * Makes the shell the active one, as a click on it does under a window manager. Without one
+	 * (Xvfb), closing a dialog leaves no shell active, and a dialog opened then is not activated,
+	 * so whenShellOpens would not see it: activate the opening shell before opening the next.
+	 */
+	public static void activate(Shell shell)
+	{
+		shell.forceActive();
+		flush();
+	}
+
 	/** The workbench window's shell. */
 	public static Shell windowShell()
 	{

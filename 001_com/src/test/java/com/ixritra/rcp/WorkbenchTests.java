@@ -12,6 +12,7 @@ public class WorkbenchTests
 	{
 		TestSuite suite = new TestSuite("Workbench tests");
 		suite.addTestSuite(StartupTest.class);
+		suite.addTestSuite(LookupDialogsTest.class);
 		return suite;
 	}
 }
