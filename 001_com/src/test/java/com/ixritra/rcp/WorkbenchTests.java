@@ -16,6 +16,7 @@ public class WorkbenchTests
 		suite.addTestSuite(WindowTest.class);
 		suite.addTestSuite(HelpTest.class);
 		suite.addTestSuite(ShowAllDialogsTest.class);
+		suite.addTestSuite(LookupDialogsTest.class);
 		return suite;
 	}
 }
