@@ -27,7 +27,6 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -70,8 +69,8 @@ public class RiskTest extends TestCase
 		checkDialog(Messages.getString("error.failed.database.add.risk.title"));
 		assertEquals(before + 1, projectRisks().size());
 		Table table = view.getRiskTableComposite().getTableViewer().getTable();
-		UI.select(table, title);
-		UI.menu(table.getMenu(), Messages.getString("menu.item.risk.delete.text"));
+		UI.selectRow(table, title);
+		UI.choose(table.getMenu(), Messages.getString("menu.item.risk.delete.text"));
 		UI.flush();
 		assertNull(find(title));
 		assertEquals(before, table.getItemCount());
@@ -83,8 +82,8 @@ public class RiskTest extends TestCase
 		add(view.getRiskTableComposite(), title);
 		IRisk risk = find(title);
 		Table table = view.getRiskTableComposite().getTableViewer().getTable();
-		UI.select(table, title);
-		UI.menu(table.getMenu(), Messages.getString("menu.item.risk.edit.text"));
+		UI.selectRow(table, title);
+		UI.choose(table.getMenu(), Messages.getString("menu.item.risk.edit.text"));
 		UI.flush();
 		RiskFormEditor editor = (RiskFormEditor) page.getActiveEditor();
 		assertNotNull(editor);
@@ -111,12 +110,12 @@ public class RiskTest extends TestCase
 			assertTrue(editor.isDirty());
 			// an empty title is refused
 			expectDialog();
-			UI.menu(UI.windowShell().getMenuBar(), "Project", "Save");
+			UI.menu("Project", "Save");
 			checkDialog(new ValidationRequiredException("risk", "title").getLocalizedMessage());
 			assertTrue(editor.isDirty());
 			editor.setActivePage(RiskFormPage1.ID);
 			texts.get(1).setText(title + "x");
-			UI.menu(UI.windowShell().getMenuBar(), "Project", "Save");
+			UI.menu("Project", "Save");
 			UI.flush();
 			assertFalse(editor.isDirty());
 			IRisk saved = stored(risk);
@@ -143,18 +142,18 @@ public class RiskTest extends TestCase
 		IRisk b = find("Risk B" + stamp);
 		Table risks = view.getRiskTableComposite().getTableViewer().getTable();
 		// a cause, an effect, a solution and an action of risk A, typed in their lists
-		UI.select(risks, "Risk A" + stamp);
+		UI.selectRow(risks, "Risk A" + stamp);
 		for (int i = 0; i < LISTS.length; i++)
 		{
 			add(list(i), KINDS[i] + stamp);
 		}
 		// linked to risk B through the risk list's menu and the list dialogs
 		page.activate(view);
-		UI.select(risks, "Risk B" + stamp);
+		UI.selectRow(risks, "Risk B" + stamp);
 		for (int i = 0; i < LISTS.length; i++)
 		{
 			final String title = KINDS[i] + stamp;
-			UI.whenDialogOpens(new UI.ShellHandler()
+			UI.whenShellOpens(new UI.ShellHandler()
 			{
 				public void handle(Shell shell) throws Exception
 				{
@@ -162,7 +161,7 @@ public class RiskTest extends TestCase
 					UI.click(UI.button(shell, "OK"));
 				}
 			});
-			UI.menu(risks.getMenu(), Messages.getString("menu.item.risk.add.existing." + KINDS[i].toLowerCase() + ".text"));
+			UI.choose(risks.getMenu(), Messages.getString("menu.item.risk.add.existing." + KINDS[i].toLowerCase() + ".text"));
 			UI.flush();
 			UI.check();
 			assertEquals(title, rows(list(i)));
@@ -173,7 +172,7 @@ public class RiskTest extends TestCase
 		assertEquals("Action" + stamp, DataSupport.retrieveAssociatedActions(b).iterator().next().getTitle());
 		// a cause already linked to risk B is not offered again
 		final String[] offered = new String[1];
-		UI.whenDialogOpens(new UI.ShellHandler()
+		UI.whenShellOpens(new UI.ShellHandler()
 		{
 			public void handle(Shell shell) throws Exception
 			{
@@ -181,7 +180,7 @@ public class RiskTest extends TestCase
 				UI.click(UI.button(shell, "Cancel"));
 			}
 		});
-		UI.menu(risks.getMenu(), Messages.getString("menu.item.risk.add.existing.cause.text"));
+		UI.choose(risks.getMenu(), Messages.getString("menu.item.risk.add.existing.cause.text"));
 		UI.flush();
 		UI.check();
 		assertFalse(offered[0], offered[0].contains("Cause" + stamp));
@@ -192,22 +191,21 @@ public class RiskTest extends TestCase
 		String stamp = " c" + System.nanoTime();
 		add(view.getRiskTableComposite(), "Risk E" + stamp);
 		add(view.getRiskTableComposite(), "Risk D" + stamp);
-		UI.select(view.getRiskTableComposite().getTableViewer().getTable(), "Risk E" + stamp);
+		UI.selectRow(view.getRiskTableComposite().getTableViewer().getTable(), "Risk E" + stamp);
 		add(list(0), "Cause" + stamp);
 		IRisk d = find("Risk D" + stamp);
-		Menu menuBar = UI.windowShell().getMenuBar();
-		UI.menu(menuBar, "Window", "Causes");
+		UI.menu("Window", "Causes");
 		UI.flush();
 		try
 		{
 			// the cause's risks, and risk D linked to it through the cause list's menu
 			Table causes = list(0).getTableViewer().getTable();
 			page.activate(page.findView("com.ixritra.rcp.view.CauseListView"));
-			UI.select(causes, "Cause" + stamp);
+			UI.selectRow(causes, "Cause" + stamp);
 			Table risks = view.getRiskTableComposite().getTableViewer().getTable();
 			assertEquals("Risk E" + stamp, rows(view.getRiskTableComposite()));
 			final String title = "Risk D" + stamp;
-			UI.whenDialogOpens(new UI.ShellHandler()
+			UI.whenShellOpens(new UI.ShellHandler()
 			{
 				public void handle(Shell shell) throws Exception
 				{
@@ -215,7 +213,7 @@ public class RiskTest extends TestCase
 					UI.click(UI.button(shell, "OK"));
 				}
 			});
-			UI.menu(causes.getMenu(), Messages.getString("menu.item.cause.add.existing.risk.text"));
+			UI.choose(causes.getMenu(), Messages.getString("menu.item.cause.add.existing.risk.text"));
 			UI.flush();
 			UI.check();
 			assertTrue(rows(view.getRiskTableComposite()).contains(title));
@@ -223,7 +221,7 @@ public class RiskTest extends TestCase
 			final Date begin = day(2032, Calendar.JANUARY, 15);
 			final Date end = day(2033, Calendar.FEBRUARY, 16);
 			final boolean[] refused = new boolean[1];
-			UI.whenDialogOpens(new UI.ShellHandler()
+			UI.whenShellOpens(new UI.ShellHandler()
 			{
 				public void handle(Shell shell) throws Exception
 				{
@@ -241,8 +239,8 @@ public class RiskTest extends TestCase
 				}
 			});
 			page.activate(view);
-			UI.select(risks, title);
-			UI.menu(risks.getMenu(), Messages.getString("menu.item.risk.edit.text"));
+			UI.selectRow(risks, title);
+			UI.choose(risks.getMenu(), Messages.getString("menu.item.risk.edit.text"));
 			UI.flush();
 			UI.check();
 			assertTrue("an empty code is accepted", refused[0]);
@@ -254,7 +252,7 @@ public class RiskTest extends TestCase
 		}
 		finally
 		{
-			UI.menu(menuBar, "Window", "Risks");
+			UI.menu("Window", "Risks");
 			UI.flush();
 		}
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
@@ -302,7 +300,7 @@ public class RiskTest extends TestCase
 	{
 		Text text = UI.all(list, Text.class).get(0);
 		text.setText(title);
-		UI.enter(text);
+		UI.pressReturn(text);
 		UI.flush();
 		UI.check();
 	}
@@ -314,7 +312,7 @@ public class RiskTest extends TestCase
 	private void expectDialog()
 	{
 		dialogSeen = null;
-		UI.whenDialogOpens(new UI.ShellHandler()
+		UI.whenShellOpens(new UI.ShellHandler()
 		{
 			public void handle(Shell shell) throws Exception
 			{

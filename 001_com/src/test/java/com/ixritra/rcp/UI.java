@@ -1,6 +1,7 @@
 package com.ixritra.rcp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -13,6 +14,7 @@ import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -36,13 +38,20 @@ public class UI
 	public static void whenShellOpens(final ShellHandler handler)
 	{
 		final Display display = Display.getCurrent();
-		final Shell before = display.getActiveShell();
+		final List<Shell> before = Arrays.asList(display.getShells());
 		display.timerExec(100, new Runnable()
 		{
 			public void run()
 			{
-				Shell shell = display.getActiveShell();
-				if (shell == null || shell == before || !shell.isVisible())
+				Shell shell = null;
+				for (Shell open : display.getShells())
+				{
+					if (open.isVisible() && !before.contains(open))
+					{
+						shell = open;
+					}
+				}
+				if (shell == null)
 				{
 					display.timerExec(100, this);
 					return;
@@ -58,17 +67,6 @@ public class UI
 				}
 			}
 		});
-	}
-
-	/**
-	 * whenShellOpens, with the window made the active shell first: without a window manager a
-	 * closed dialog hands the activation back to no shell, and the next dialog does not get it.
-	 */
-	public static void whenDialogOpens(ShellHandler handler)
-	{
-		windowShell().forceActive();
-		flush();
-		whenShellOpens(handler);
 	}
 
 	/** Rethrows what a shell handler threw since the last check. */
@@ -93,6 +91,17 @@ public class UI
 		while (display.readAndDispatch())
 		{
 		}
+	}
+
+	/**
+	 * Makes the shell the active one, as a click on it does under a window manager. Without one
+	 * (Xvfb), closing a dialog leaves no shell active, and a dialog opened then is not activated,
+	 * so whenShellOpens would not see it: activate the opening shell before opening the next.
+	 */
+	public static void activate(Shell shell)
+	{
+		shell.forceActive();
+		flush();
 	}
 
 	/** The workbench window's shell. */
@@ -144,11 +153,42 @@ public class UI
 		{
 			button.setSelection(!button.getSelection());
 		}
-		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+		button.notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** Presses Return in the control: the traverse event a text gets before its default selection. */
-	public static void enter(Control control)
+	/** Chooses the item of the window's menu bar menu, both given by their texts (ampersands left out). */
+	public static void menu(String menuText, String itemText)
+	{
+		for (MenuItem menu : windowShell().getMenuBar().getItems())
+		{
+			if (menu.getText().replace("&", "").equals(menuText.replace("&", "")))
+			{
+				// the menu managers fill their menus when shown
+				menu.getMenu().notifyListeners(SWT.Show, new Event());
+				menu.getMenu().notifyListeners(SWT.Hide, new Event());
+				choose(menu.getMenu(), itemText);
+				return;
+			}
+		}
+		throw new AssertionError("no menu " + menuText);
+	}
+
+	/** Chooses the item of the menu (a menu bar menu or a pop-up menu) by its text. */
+	public static void choose(Menu menu, String itemText)
+	{
+		for (MenuItem item : menu.getItems())
+		{
+			if (item.getText().replace("&", "").split("\t")[0].equals(itemText.replace("&", "")))
+			{
+				item.notifyListeners(SWT.Selection, new Event());
+				return;
+			}
+		}
+		throw new AssertionError("no menu item " + itemText);
+	}
+
+	/** Presses Return in the control, as in a table's row of new values. */
+	public static void pressReturn(Control control)
 	{
 		Event event = new Event();
 		event.detail = SWT.TRAVERSE_RETURN;
@@ -156,53 +196,20 @@ public class UI
 		control.notifyListeners(SWT.Traverse, event);
 	}
 
-	/** Clicks the table's first row whose first cell shows the text. */
-	public static void select(Table table, String text)
+	/** Selects the table's row that shows the text in its first column, as a click on it does. */
+	public static void selectRow(Table table, String text)
 	{
-		for (int i = 0; i < table.getItemCount(); i++)
+		for (TableItem item : table.getItems())
 		{
-			if (table.getItem(i).getText(0).equals(text))
+			if (item.getText(0).equals(text))
 			{
-				table.setSelection(i);
+				table.setSelection(item);
 				Event event = new Event();
-				event.item = table.getItem(i);
+				event.item = item;
 				table.notifyListeners(SWT.Selection, event);
 				return;
 			}
 		}
 		throw new AssertionError("no row " + text);
-	}
-
-	/**
-	 * Chooses the item with the text (mnemonic and accelerator left out) of the menu, which is told
-	 * first that it shows, as menus fill themselves then; the menu bar's menus are found by a path
-	 * that starts with the menu bar's item, e.g. menu(menuBar, "Project", "Save").
-	 */
-	public static void menu(Menu menu, String... path)
-	{
-		for (int i = 0; i < path.length; i++)
-		{
-			menu.notifyListeners(SWT.Show, new Event());
-			MenuItem found = null;
-			for (MenuItem item : menu.getItems())
-			{
-				if (item.getText().replace("&", "").split("\t")[0].equals(path[i]))
-				{
-					found = item;
-				}
-			}
-			if (found == null)
-			{
-				throw new AssertionError("no menu item " + path[i]);
-			}
-			if (i < path.length - 1)
-			{
-				menu = found.getMenu();
-			}
-			else
-			{
-				found.notifyListeners(SWT.Selection, new Event());
-			}
-		}
 	}
 }

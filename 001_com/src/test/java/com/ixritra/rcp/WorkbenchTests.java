@@ -12,6 +12,11 @@ public class WorkbenchTests
 	{
 		TestSuite suite = new TestSuite("Workbench tests");
 		suite.addTestSuite(StartupTest.class);
+		suite.addTestSuite(com.ixritra.rcp.reports.ReportViewTest.class);
+		suite.addTestSuite(WindowTest.class);
+		suite.addTestSuite(HelpTest.class);
+		suite.addTestSuite(ShowAllDialogsTest.class);
+		suite.addTestSuite(LookupDialogsTest.class);
 		suite.addTestSuite(RiskTest.class);
 		return suite;
 	}

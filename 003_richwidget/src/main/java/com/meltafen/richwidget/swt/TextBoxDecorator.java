@@ -84,26 +84,20 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 	private TextBoxDecorator() {}
 	
 	/**
-	 * value starts as the text's current content, parsed, and valid starts true unless that
-	 * content does not parse; there are no validators yet. Callers clear the text right after
-	 * creating the box, but SWT on GTK sends no modify event when an empty text is set to "".
+	 * valid and value start from the text the box holds, as after a modify event: GTK sends no
+	 * modify event when setText leaves the text as it was.
 	 */
 	public TextBoxDecorator(Text text, String propertyName, ShowError showError, Converter<T> converter) {
 		this.text = text;
 		this.propertyName = propertyName;
 		this.showError = showError;
 		this.converter = converter;
-		try {
-			this.value = converter.parse(text.getText(), showError.getErrorSet(propertyName));
-			this.valid = true;
-		} catch (ConversionException ce) {
-			this.valid = false;
-		}
 		// The fields are assigned before the listeners are registered because the verify and
 		// modify callbacks read converter, showError and propertyName.
 		this.text.addVerifyListener(this);
 		this.text.addModifyListener(this);
 		this.text.addDisposeListener(this);
+		modifyText(null);
 	}
 	
 	/**
