@@ -84,8 +84,9 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 	private TextBoxDecorator() {}
 	
 	/**
-	 * valid starts false and value starts null, and both stay that way until the first modify
-	 * event or setValue.
+	 * value and valid start from the text the control holds, as a modify event sets them: a text
+	 * left as it is (GTK sends no modify event when an empty multi-line text is set to "") still
+	 * counts.
 	 */
 	public TextBoxDecorator(Text text, String propertyName, ShowError showError, Converter<T> converter) {
 		this.text = text;
@@ -97,6 +98,7 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 		this.text.addVerifyListener(this);
 		this.text.addModifyListener(this);
 		this.text.addDisposeListener(this);
+		modifyText(null);
 	}
 	
 	/**
