@@ -4,8 +4,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.viewers.StructuredViewer;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
@@ -15,6 +18,7 @@ import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -133,6 +137,20 @@ public class UI
 		}
 	}
 
+	/** The text fields below the control that a user can type in, in the order of the widget tree. */
+	public static List<Text> fields(Control control)
+	{
+		List<Text> fields = new ArrayList<Text>();
+		for (Text text : all(control, Text.class))
+		{
+			if (text.getEditable())
+			{
+				fields.add(text);
+			}
+		}
+		return fields;
+	}
+
 	/** The button with the given text (mnemonic ampersands left out) below the control. */
 	public static Button button(Control control, String text)
 	{
@@ -211,5 +229,35 @@ public class UI
 			}
 		}
 		throw new AssertionError("no row " + text);
+	}
+
+	/** Presses the dialog's OK button; fails while it is disabled, as a user could not press it. */
+	public static void pressOK(Shell shell)
+	{
+		Button ok = button(shell, "OK");
+		if (!ok.isEnabled())
+		{
+			throw new AssertionError("OK is disabled");
+		}
+		click(ok);
+	}
+
+	/** Picks the combo's entry with the given text, as a user does. */
+	public static void select(Combo combo, String text)
+	{
+		int index = combo.indexOf(text);
+		if (index < 0)
+		{
+			throw new AssertionError("no entry " + text);
+		}
+		combo.select(index);
+		combo.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Double-clicks the viewer's row that shows the element. */
+	public static void doubleClick(StructuredViewer viewer, Object element)
+	{
+		viewer.setSelection(new StructuredSelection(element), true);
+		viewer.getControl().notifyListeners(SWT.DefaultSelection, new Event());
 	}
 }

@@ -18,6 +18,8 @@ public class WorkbenchTests
 		suite.addTestSuite(ShowAllDialogsTest.class);
 		suite.addTestSuite(LookupDialogsTest.class);
 		suite.addTestSuite(RiskTest.class);
+		suite.addTestSuite(CauseTest.class);
+		suite.addTestSuite(EffectTest.class);
 		return suite;
 	}
 }
