@@ -84,8 +84,9 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 	private TextBoxDecorator() {}
 	
 	/**
-	 * valid starts false and value starts null, and both stay that way until the first modify
-	 * event or setValue.
+	 * valid and value start from the text's current content, as a modify event would set them:
+	 * the callers' setText("") on an empty text sends no modify event where the text has verify
+	 * listeners (SWT on GTK).
 	 */
 	public TextBoxDecorator(Text text, String propertyName, ShowError showError, Converter<T> converter) {
 		this.text = text;
@@ -97,6 +98,7 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 		this.text.addVerifyListener(this);
 		this.text.addModifyListener(this);
 		this.text.addDisposeListener(this);
+		modifyText(null);
 	}
 	
 	/**
