@@ -65,7 +65,11 @@ public class TestApplication implements IApplication
 							result = TestRunner.run(WorkbenchTests.suite());
 							int failed = result.failureCount() + result.errorCount();
 							System.out.println((result.runCount() - failed) + " passed, " + failed + " failed");
-							PlatformUI.getWorkbench().close();
+							// unless a test has quit it already (QuitTest, the last)
+							if (!PlatformUI.getWorkbench().isClosing())
+							{
+								PlatformUI.getWorkbench().close();
+							}
 						}
 					});
 				}

@@ -8,6 +8,8 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.ui.PlatformUI;
 
@@ -130,5 +132,38 @@ public class UI
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	/**
+	 * Chooses the item of a menu of the window's menu bar as a user does: opens the menu (which
+	 * fills it) and selects the item. Texts are compared without mnemonic ampersands and
+	 * accelerators.
+	 */
+	public static void choose(String menuText, String itemText)
+	{
+		for (MenuItem top : windowShell().getMenuBar().getItems())
+		{
+			if (plain(top.getText()).equals(plain(menuText)))
+			{
+				Menu menu = top.getMenu();
+				menu.notifyListeners(SWT.Show, new org.eclipse.swt.widgets.Event());
+				for (MenuItem item : menu.getItems())
+				{
+					if (plain(item.getText()).equals(plain(itemText)))
+					{
+						menu.notifyListeners(SWT.Hide, new org.eclipse.swt.widgets.Event());
+						item.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + menuText + " > " + itemText);
+	}
+
+	private static String plain(String text)
+	{
+		int tab = text.indexOf('\t');
+		return (tab < 0 ? text : text.substring(0, tab)).replace("&", "");
 	}
 }

@@ -12,6 +12,9 @@ public class WorkbenchTests
 	{
 		TestSuite suite = new TestSuite("Workbench tests");
 		suite.addTestSuite(StartupTest.class);
+		suite.addTestSuite(ProjectTest.class);
+		// last: it quits
+		suite.addTestSuite(QuitTest.class);
 		return suite;
 	}
 }
