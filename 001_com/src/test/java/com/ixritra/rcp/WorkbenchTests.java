@@ -20,6 +20,9 @@ public class WorkbenchTests
 		suite.addTestSuite(RiskTest.class);
 		suite.addTestSuite(CauseTest.class);
 		suite.addTestSuite(EffectTest.class);
+		suite.addTestSuite(ProjectTest.class);
+		// last: it quits
+		suite.addTestSuite(QuitTest.class);
 		return suite;
 	}
 }
