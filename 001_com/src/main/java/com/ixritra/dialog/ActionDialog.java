@@ -44,6 +44,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
@@ -211,6 +212,9 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		widgetDecorators.add(descriptionTextBoxDecorator);
 
 		descriptionText.setText("");
+		// SWT on GTK reports no modify event when the text does not change, so the decorator, which
+		// counts as valid only once it has seen the text, is told of the empty text here.
+		descriptionText.notifyListeners(SWT.Modify, new Event());
 
 		Label deadlineLabel = new Label(composite, SWT.NONE);
 		deadlineLabel.setText(Support.getMessageString("action.deadline.text"));
