@@ -5,10 +5,16 @@ import java.util.List;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Table;
+import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -130,5 +136,78 @@ public class UI
 			button.setSelection(!button.getSelection());
 		}
 		button.notifyListeners(SWT.Selection, new org.eclipse.swt.widgets.Event());
+	}
+
+	/**
+	 * Chooses the item of a menu in the window's menu bar, both named by their text (mnemonic
+	 * ampersands and accelerators left out), as a user does: opens the menu, then selects the item.
+	 */
+	public static void menu(String menuText, String itemText)
+	{
+		for (MenuItem menuItem : windowShell().getMenuBar().getItems())
+		{
+			if (menuItem.getText().replace("&", "").equals(menuText))
+			{
+				Menu menu = menuItem.getMenu();
+				menu.notifyListeners(SWT.Show, new Event());
+				for (MenuItem item : menu.getItems())
+				{
+					if (item.getText().split("\t")[0].replace("&", "").equals(itemText))
+					{
+						menu.notifyListeners(SWT.Hide, new Event());
+						if (!item.isEnabled())
+						{
+							throw new AssertionError(menuText + " > " + itemText + " is disabled");
+						}
+						item.notifyListeners(SWT.Selection, new Event());
+						return;
+					}
+				}
+			}
+		}
+		throw new AssertionError("no menu item " + menuText + " > " + itemText);
+	}
+
+	/** The table's row that shows the element. */
+	public static TableItem row(Table table, Object element)
+	{
+		for (TableItem item : table.getItems())
+		{
+			if (element.equals(item.getData()))
+			{
+				return item;
+			}
+		}
+		throw new AssertionError("no row for " + element);
+	}
+
+	/** Clicks the row as a user does: selects it and tells the listeners. */
+	public static void click(TableItem row)
+	{
+		row.getParent().setSelection(row);
+		Event event = new Event();
+		event.item = row;
+		row.getParent().notifyListeners(SWT.Selection, event);
+	}
+
+	/** Double-clicks the row as a user does: selects it, then opens it. */
+	public static void doubleClick(TableItem row)
+	{
+		click(row);
+		Event event = new Event();
+		event.item = row;
+		row.getParent().notifyListeners(SWT.DefaultSelection, event);
+	}
+
+	/** Picks the entry with the given text in a (read-only) combo, as a user does. */
+	public static void select(Combo combo, String text)
+	{
+		int index = combo.indexOf(text);
+		if (index < 0)
+		{
+			throw new AssertionError("no entry " + text + " in " + java.util.Arrays.asList(combo.getItems()));
+		}
+		combo.select(index);
+		combo.notifyListeners(SWT.Selection, new Event());
 	}
 }

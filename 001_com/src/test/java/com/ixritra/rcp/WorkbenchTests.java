@@ -12,6 +12,8 @@ public class WorkbenchTests
 	{
 		TestSuite suite = new TestSuite("Workbench tests");
 		suite.addTestSuite(StartupTest.class);
+		suite.addTestSuite(SolutionTest.class);
+		suite.addTestSuite(ActionTest.class);
 		return suite;
 	}
 }
