@@ -260,4 +260,35 @@ public class UI
 		viewer.setSelection(new StructuredSelection(element), true);
 		viewer.getControl().notifyListeners(SWT.DefaultSelection, new Event());
 	}
+
+	/** The table's row that shows the element. */
+	public static TableItem row(Table table, Object element)
+	{
+		for (TableItem item : table.getItems())
+		{
+			if (element.equals(item.getData()))
+			{
+				return item;
+			}
+		}
+		throw new AssertionError("no row for " + element);
+	}
+
+	/** Clicks the row as a user does: selects it and tells the listeners. */
+	public static void click(TableItem row)
+	{
+		row.getParent().setSelection(row);
+		Event event = new Event();
+		event.item = row;
+		row.getParent().notifyListeners(SWT.Selection, event);
+	}
+
+	/** Double-clicks the row as a user does: selects it, then opens it. */
+	public static void doubleClick(TableItem row)
+	{
+		click(row);
+		Event event = new Event();
+		event.item = row;
+		row.getParent().notifyListeners(SWT.DefaultSelection, event);
+	}
 }

@@ -21,6 +21,8 @@ public class WorkbenchTests
 		suite.addTestSuite(CauseTest.class);
 		suite.addTestSuite(EffectTest.class);
 		suite.addTestSuite(ProjectTest.class);
+		suite.addTestSuite(SolutionTest.class);
+		suite.addTestSuite(ActionTest.class);
 		// last: it quits
 		suite.addTestSuite(QuitTest.class);
 		return suite;
