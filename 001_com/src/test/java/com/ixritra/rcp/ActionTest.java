@@ -65,8 +65,7 @@ public class ActionTest extends TestCase
 		final Date deadline = new GregorianCalendar(2031, Calendar.MAY, 17).getTime();
 		final IActionState state = ActionState.actionStates.get(ActionState.actionStates.size() - 1);
 		assertFalse(state.equals(action.getState()));
-		UI.windowShell().forceActive();
-		UI.flush();
+		UI.activate(UI.windowShell());
 		UI.whenShellOpens(shell -> {
 			TitleAreaDialog dialog = (TitleAreaDialog) shell.getData();
 			assertTrue(dialog instanceof ActionDialog);
@@ -109,7 +108,7 @@ public class ActionTest extends TestCase
 		page.closeEditor(editor, false);
 		UI.menu("Window", "Risks");
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
-		UI.windowShell().forceActive();
+		UI.activate(UI.windowShell());
 	}
 
 	/** Title, deadline, state and responsible person of the action as the database holds them. */

@@ -22,8 +22,7 @@ public class HelpTest extends TestCase
 	{
 		UI.check();
 		// no window manager here gives the focus back once a dialog has closed
-		UI.windowShell().forceActive();
-		UI.flush();
+		UI.activate(UI.windowShell());
 	}
 
 	public void testAboutShowsVersionLicenseAndLicenseText() throws Exception

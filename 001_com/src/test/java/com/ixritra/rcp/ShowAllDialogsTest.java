@@ -35,8 +35,7 @@ public class ShowAllDialogsTest extends TestCase
 	@Override
 	protected void setUp()
 	{
-		UI.windowShell().forceActive();
-		UI.flush();
+		UI.activate(UI.windowShell());
 	}
 
 	@Override

@@ -61,8 +61,7 @@ public class SolutionTest extends TestCase
 		UI.check();
 		assertEquals(1, DataSupport.retrieveAssociatedSolutions(risk).size());
 		// with no window manager the window takes the focus back only when told to
-		UI.windowShell().forceActive();
-		UI.flush();
+		UI.activate(UI.windowShell());
 
 		// opened from the list in its dialog, changed there
 		UI.whenShellOpens(shell -> {
@@ -89,7 +88,7 @@ public class SolutionTest extends TestCase
 		page.closeEditor(editor, false);
 		UI.menu("Window", "Risks");
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
-		UI.windowShell().forceActive();
+		UI.activate(UI.windowShell());
 	}
 
 	/** Title and description of the solution as the database holds them. */

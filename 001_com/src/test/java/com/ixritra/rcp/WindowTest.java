@@ -51,8 +51,7 @@ public class WindowTest extends TestCase
 			UI.menu("Window", "Risks");
 		}
 		// no window manager here gives the focus back once a dialog has closed
-		UI.windowShell().forceActive();
-		UI.flush();
+		UI.activate(UI.windowShell());
 	}
 
 	public void testWindowMenuOpensEachPerspectiveAndListsAreRefreshed() throws Exception
