@@ -2563,6 +2563,13 @@ public class Application {
 	            updateMediator.firePropertyUpdated("projectMap");
 	            result = true;
 	        } catch (ApplicationException ae) {
+	           LOGGER.error("Failed to save new project", ae);
+	           try {
+	               TransactionSupport.rollbackTransaction();
+	           } catch (InfrastructureException rollbackException) {
+	               LOGGER.error("exception during rollback: " + rollbackException.getMessage(),
+	               		rollbackException);
+	           }
 	           // display message that not saved
 	           errorWindow.showErrorMessage(ae.getLocalizedMessage());
 	           // take user to correct page
