@@ -103,6 +103,7 @@ public class ActionDAO implements IActionDAO {
 		} catch (InfrastructureException ife) {
 			// The cause is logged here because the exception thrown on carries only a message.
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save action");
 		}
 	}
