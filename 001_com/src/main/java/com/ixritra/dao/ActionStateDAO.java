@@ -92,6 +92,7 @@ public class ActionStateDAO implements IActionStateDAO {
 				HibernateUtil.commitTransaction();
 		} catch (InfrastructureException ife) {
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			// The cause is logged above because this exception carries only a message.
 			throw new InfrastructureException("Failed to save actionState");
 		}
