@@ -118,10 +118,11 @@ public class EffectDAO implements IEffectDAO {
 		try {
           Criteria criteria = HibernateUtil.getSession().createCriteria(Effect.class);
           // These aliases are inner joins. Effects with no linked risk never match, and an effect
-          // linked through several matching risks can be returned once per link.
+          // linked through several matching risks is returned once.
           criteria.createAlias("riskSet", "r1");
           criteria.createAlias("r1.risk", "r2");
           criteria.add(Restrictions.eq("r2.project", project));
+          criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
           effectList = criteria.list();		
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
@@ -138,6 +139,7 @@ public class EffectDAO implements IEffectDAO {
           // Same path as the project query, extended through the risk's cause links.
           criteria.createAlias("r2.causeSet", "r3");
           criteria.add(Restrictions.eq("r3.cause", cause));
+          criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
           effectList = criteria.list();		
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
