@@ -130,8 +130,9 @@ public class EffectMagnitudeDAO implements IEffectMagnitudeDAO {
 			EffectMagnitudeDAO effectMagnitudeDAO = new EffectMagnitudeDAO();
 			// Rows are read and the transaction committed first. The lookup tables below are then
 			// built in memory only.
-			EffectMagnitude.effectMagnitudes = effectMagnitudeDAO.selectAllEffectMagnitudes();
+			List<IEffectMagnitude> loadedEffectMagnitudes = effectMagnitudeDAO.selectAllEffectMagnitudes();
 			HibernateUtil.commitTransaction();
+			EffectMagnitude.effectMagnitudes = loadedEffectMagnitudes;
 			EffectMagnitude.effectMagnitudeLabels = new String[EffectMagnitude.effectMagnitudes.size()];
 			EffectMagnitude.effectMagnitudeStringObjectMap = new HashMap<String, IEffectMagnitude>(EffectMagnitude.effectMagnitudes.size());
 			EffectMagnitude.effectMagnitudeStringIndexMap = new HashMap<String,Integer>(EffectMagnitude.effectMagnitudes.size());
