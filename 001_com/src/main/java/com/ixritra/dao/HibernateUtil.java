@@ -163,6 +163,11 @@ public class HibernateUtil {
     		commitTransaction();
 	    } catch (InfrastructureException re) {	        
 	        LOGGER.error(re);
+	        try {
+	            rollbackTransaction();
+	        } catch (InfrastructureException rbe) {
+	            LOGGER.error(rbe);
+	        }
 	        MessageDialog.openError(shell,
 				Support.getMessageString(
 					"error.projectfutureinit.title.text"),
@@ -742,11 +747,15 @@ public class HibernateUtil {
      * @see org.hibernate.cfg.Configuration
      */
     public static void rebuildSessionFactory() throws InfrastructureException {
-        // The lock is taken on the current factory object, so init must have built one first;
-        // synchronizing on a null factory throws NullPointerException.
-        synchronized (sessionFactory) {
+        // The lock is taken on the class, so every rebuild shares the same lock; the previous
+        // factory is closed once the new one is in place.
+        synchronized (HibernateUtil.class) {
             try {
+                SessionFactory oldFactory = sessionFactory;
                 sessionFactory = getConfiguration().buildSessionFactory();
+                if (oldFactory != null) {
+                    oldFactory.close();
+                }
             } catch (Exception ex) {
                 LOGGER.error("Building SessionFactory failed.", ex);
                 throw new InfrastructureException(ex);
@@ -763,14 +772,17 @@ public class HibernateUtil {
      * @see org.hibernate.cfg.Configuration
      */
     public static void rebuildSessionFactory(Configuration cfg) throws InfrastructureException {
-        // Like the no-argument variant, this needs a factory from init, since the lock is taken on
-        // it.
-        synchronized (sessionFactory) {
+        // Like the no-argument variant, the lock is taken on the class.
+        synchronized (HibernateUtil.class) {
             try {
+                SessionFactory oldFactory = sessionFactory;
                 sessionFactory = cfg.buildSessionFactory();
                 // Assigned only after buildSessionFactory has returned, so a failed build leaves
                 // the previous factory and the previous configuration both in place.
                 configuration = cfg;
+                if (oldFactory != null) {
+                    oldFactory.close();
+                }
             } catch (Exception ex) {
                 throw new InfrastructureException(ex);
             }
