@@ -83,6 +83,7 @@ public class OrganisationDAO implements IOrganisationDAO {
             HibernateUtil.commitTransaction();
         } catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             // The replacement carries only a message; the original cause survives only in the log.
             throw new InfrastructureException("Failed to save organisation");
         }
