@@ -84,6 +84,7 @@ public class PersonDepartmentAllocationDAO implements IPersonDepartmentAllocatio
             HibernateUtil.commitTransaction();
         } catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             // The caller sees only this message; the original exception appears only in the log.
             throw new InfrastructureException("Failed to save personDepartmentAllocation");
         }
