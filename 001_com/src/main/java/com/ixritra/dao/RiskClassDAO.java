@@ -150,14 +150,15 @@ public class RiskClassDAO implements IRiskClassDAO {
     			
     		}           
         } catch (InfrastructureException ife) {
-        	// Failure is logged and not rethrown; the session is closed and callers get no signal
-        	// beyond the log.
+        	// Failure is logged, the session is closed and the failure is rethrown unchecked so
+        	// callers do not continue with missing or stale risk classes.
         	LOGGER.error("Failed to initialize riskClasss", ife);
 			try {
 				HibernateUtil.closeSession();
 			} catch (InfrastructureException e1) {
 		        LOGGER.fatal("Exception when closing session",e1);
 			}
+			throw new IllegalStateException("Failed to initialize riskClasss", ife);
         }        
 		
 	}
