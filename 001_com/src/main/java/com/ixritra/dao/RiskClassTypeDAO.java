@@ -66,6 +66,7 @@ public class RiskClassTypeDAO implements IRiskClassTypeDAO {
     		HibernateUtil.commitTransaction();
     	} catch (InfrastructureException ife) {
     		LOGGER.error(ife);
+    		HibernateUtil.rollbackTransaction();
     		throw new InfrastructureException("Failed to save riskClassType");
     	}
     	
