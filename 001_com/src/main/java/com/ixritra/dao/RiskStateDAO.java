@@ -187,10 +187,11 @@ public class RiskStateDAO implements IRiskStateDAO {
         try {
             // Constructing the DAO begins the transaction that the commit below ends.
             final RiskStateDAO riskStateDAO = new RiskStateDAO();
-            RiskState.riskStates = riskStateDAO.selectAllRiskStates();
+            final List<IRiskState> loadedRiskStates = riskStateDAO.selectAllRiskStates();
             // The commit comes before the lookup tables are built, because they only read the list
             // already in memory.
             HibernateUtil.commitTransaction();
+            RiskState.riskStates = loadedRiskStates;
             // riskState labels = riskState summaries
             RiskState.riskStateLabels = new String[RiskState.riskStates.size()];
             // riskState string - riskState object map
@@ -217,8 +218,8 @@ public class RiskStateDAO implements IRiskStateDAO {
             }
         }
         catch (final InfrastructureException ife) {
-            // The failure is logged and not rethrown. Static fields assigned before the failing
-            // step keep their new values, and the others keep their old ones.
+            // The failure is logged and not rethrown. The static fields keep their old values,
+            // which still agree with each other.
             LOGGER.error("Failed to initialize riskStates", ife);
             try {
                 // The session is closed after a failure; an error while closing is logged and not
