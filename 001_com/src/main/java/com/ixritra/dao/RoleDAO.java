@@ -71,6 +71,7 @@ public class RoleDAO implements IRoleDAO {
       HibernateUtil.commitTransaction();
     } catch (InfrastructureException ife) {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw (new InfrastructureException("Failed to save role"));
     }
   }
