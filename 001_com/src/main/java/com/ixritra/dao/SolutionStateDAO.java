@@ -188,6 +188,7 @@ public class SolutionStateDAO implements ISolutionStateDAO {
         LOGGER.fatal(
             "Exception when closing session", e1);
       }
+      throw new IllegalStateException("Failed to initialize solutionStates", ife);
     }
   }
 }
