@@ -123,6 +123,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		addUpdateListeners();
 		addValidListeners();
 		addValidators();
+		addSelectionListeners();
 		// Modify listeners are attached last. The setText("") calls in createDialogArea therefore
 		// do not mark the dialog dirty.
 		addModifyListeners();
@@ -139,6 +140,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 	 */
 	public void dispose() {
 		removeModifyListeners();
+		removeSelectionListeners();
 		removeValidators();
 		removeValidListeners();
 		removeUpdateListeners();
@@ -447,6 +449,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 				actionMediator.setState(null);
 			}
 			setDirty(true);
+			actionMediator.setDirty(true);
 		}
 		if (selectionEvent.getSource() == responsiblePersonButton) {
 			IPerson newPerson= Application.addPerson(getShell());
@@ -467,6 +470,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 				actionMediator.setResponsiblePerson(null);
 			}
 			setDirty(true);
+			actionMediator.setDirty(true);
 		}
 	}
 
