@@ -62,7 +62,7 @@ public class ActionListDialog extends TitleAreaDialog {
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		titleBarSeparator.setLayoutData(gridData);
 		
-		listViewer = new ListViewer(parent);
+		listViewer = new ListViewer(composite);
 		// Layout the viewer
 		listViewer.getList().setLayoutData(new GridData(GridData.FILL_BOTH));
 		listViewer.setContentProvider(new ArrayContentProvider());
