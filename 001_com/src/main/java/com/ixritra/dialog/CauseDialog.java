@@ -101,6 +101,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 		// Modify listeners are attached only after createDialogArea has cleared both text boxes,
 		// so that initial setText("") does not mark the dialog dirty.
 		addModifyListeners();
+		addSelectionListeners();
 
 		// mode 0: new cause
 		if (getMode() == 0) {
@@ -116,6 +117,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 	 * before the dialog closes on OK or Cancel.
 	 */
 	public void dispose() {
+		removeSelectionListeners();
 		removeModifyListeners();
 		removeValidators();
 		removeValidListeners();
@@ -417,6 +419,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 			}
 
 			setDirty(true);
+			causeMediator.setDirty(true);
 		}
 
 		if (selectionEvent.getSource() == startEventButton) {
@@ -439,6 +442,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 			}
 
 			setDirty(true);
+			causeMediator.setDirty(true);
 		}
 	}
 
@@ -465,7 +469,10 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 	 */
 	private void updateStateCombo() {
 		// stateCombo
+		ISelection selection = stateComboViewer.getSelection();
 		stateComboViewer.setInput(CauseState.causeStates);
+		if (!selection.isEmpty())
+			stateComboViewer.setSelection(selection);
 	}
 
 	/**
