@@ -74,7 +74,7 @@ public class CauseListDialog extends TitleAreaDialog {
 		titleBarSeparator.setLayoutData(gridData);
 
         // Create a listviewer to list the set of causes
-        listViewer = new ListViewer(parent);
+        listViewer = new ListViewer(composite);
         listViewer.getList().setLayoutData(new GridData(GridData.FILL_BOTH));
         // ArrayContentProvider accepts a Collection, so causeCollection is passed as is.
         listViewer.setContentProvider(new ArrayContentProvider());
