@@ -197,9 +197,11 @@ public class ConditionDialog extends IxriTraDialog implements ModifyListener, Se
 	// Update listeners management
 
 	public void addUpdateListeners() {
+		addSelectionListeners();
 	}
 
 	public void removeUpdateListeners() {
+		removeSelectionListeners();
 	}
 
 	public void addModifyListeners() {
