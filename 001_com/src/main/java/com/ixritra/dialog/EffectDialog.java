@@ -102,6 +102,7 @@ public class EffectDialog
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
+		addSelectionListeners();
 		
 		// mode 0: add
 		if ( this.getMode() == 0 )
@@ -120,6 +121,7 @@ public class EffectDialog
 	 */
 	public void dispose()
 	{
+		this.removeSelectionListeners();
 		this.removeModifyListeners();
 		this.removeValidators();
 		this.removeValidListeners();
@@ -270,6 +272,14 @@ public class EffectDialog
 		}
 	}
 	
+	private void restoreEffect( String title, String description, boolean directEffect, IEffectMagnitude effectMagnitude )
+	{
+		this.effect.setTitle( title );
+		this.effect.setDescription( description );
+		this.effect.setDirectEffect( directEffect );
+		this.effect.setEffectMagnitude( effectMagnitude );
+	}
+	
 	public void addUpdateListeners()
 	{
 		Application.addPropertyUpdateListener( this, "effectMagnitudeMap" );
@@ -416,6 +426,7 @@ public class EffectDialog
 				this.effectMediator.setEffectMagnitude( null );
 			}
 			setDirty( true );
+			this.effectMediator.setDirty( true );
 		}
 	}
 	
@@ -443,7 +454,12 @@ public class EffectDialog
 	{
 		LOGGER.debug( "start: okPressed()" );
 	
-		// The effect is updated from the widgets before validation, even if validation then fails.
+		// The effect is updated from the widgets before validation; its previous values are put
+		// back if the dialog stays open.
+		String previousTitle = this.effect.getTitle();
+		String previousDescription = this.effect.getDescription();
+		boolean previousDirectEffect = this.effect.isDirectEffect();
+		IEffectMagnitude previousEffectMagnitude = this.effect.getEffectMagnitude();
 		updateEffect();
 		
 		if ( validateAll() )
@@ -468,9 +484,14 @@ public class EffectDialog
 				
 				super.okPressed();
 			}
+			else
+			{
+				restoreEffect( previousTitle, previousDescription, previousDirectEffect, previousEffectMagnitude );
+			}
 		}
 		else
 		{
+			restoreEffect( previousTitle, previousDescription, previousDirectEffect, previousEffectMagnitude );
 			// Invalid input keeps the dialog open and shows the collected errors.
 			show();
 		}
