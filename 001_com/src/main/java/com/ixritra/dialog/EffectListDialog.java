@@ -73,7 +73,7 @@ public class EffectListDialog
         GridData gridData = new GridData( GridData.FILL_HORIZONTAL );
         titleBarSeparator.setLayoutData( gridData );
         
-        listViewer = new ListViewer( parent );
+        listViewer = new ListViewer( composite );
         listViewer.getList().setLayoutData( new GridData( GridData.FILL_BOTH ) );
         listViewer.setContentProvider( new ArrayContentProvider() );
         listViewer.setLabelProvider( new SimpleEffectLabelProvider() );
