@@ -104,6 +104,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
+		addSelectionListeners();
 		if (getMode() == 0) {
 			errorMessagesMap.clear();
 			this.show();
@@ -116,6 +117,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 	 * here.
 	 */
 	public void dispose() {
+		removeSelectionListeners();
 		removeModifyListeners();
 		removeValidators();
 		removeValidListeners();
@@ -281,12 +283,14 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 		nameText.addModifyListener(this);
 		descriptionText.addModifyListener(this);
 		keyText.addModifyListener(this);
+		valueText.addModifyListener(this);
 	}
 
 	public void removeModifyListeners() {
 		nameText.removeModifyListener(this);
 		descriptionText.removeModifyListener(this);
 		keyText.removeModifyListener(this);
+		valueText.removeModifyListener(this);
 	}
 
 	public void addValidListeners() {
@@ -344,6 +348,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 			descriptionText.setText(effectMagnitude.getDescription());
 		if (effectMagnitude.getKey() != null)
 			keyText.setText(effectMagnitude.getKey());
+		valueText.setText(String.valueOf(effectMagnitude.getValue()));
 		if (effectMagnitude.getEffectMagnitudeType() != null)
 			effectMagnitudeTypeComboViewer.setSelection(new StructuredSelection(effectMagnitude.getEffectMagnitudeType()), true);
 		addValidators();
@@ -359,6 +364,8 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 			effectMagnitudeMediator.setDescription(((Text)modifyEvent.widget).getText());
 		if (modifyEvent.getSource() == keyText)
 			effectMagnitudeMediator.setKey(((Text)modifyEvent.widget).getText());
+		if (modifyEvent.getSource() == valueText)
+			effectMagnitudeMediator.setDirty(true);
 	}
 
 	@Override
@@ -373,6 +380,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 				effectMagnitudeMediator.setEffectMagnitudeType(null);
 			}
 			this.setDirty(true);
+			effectMagnitudeMediator.setDirty(true);
 		}
 	}
 
