@@ -12,6 +12,8 @@ import com.synolin.model.IEffectProjectAspect;
 import com.synolin.model.mediator.EffectProjectAspectMediator;
 import com.synolin.model.mediator.IEffectProjectAspectMediator;
 
+import java.text.DecimalFormat;
+
 import org.apache.log4j.Logger;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -203,7 +205,7 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 				"amount", this, Support.getDoubleFormatPattern());
 		widgetDecorators.add(amountTextBoxDecorator);
 		// The amount field's valid listener is registered here rather than in addValidListeners.
-		// Amount has no validators and no modify listener.
+		// Amount has no validators.
 		amountTextBoxDecorator.addPropertyChangeNameListener(this, "valid");
 		amountText.setText("");
 
@@ -232,11 +234,13 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 	public void addModifyListeners() {
 		nameText.addModifyListener(this);
 		descriptionText.addModifyListener(this);
+		amountText.addModifyListener(this);
 	}
 
 	public void removeModifyListeners() {
 		nameText.removeModifyListener(this);
 		descriptionText.removeModifyListener(this);
+		amountText.removeModifyListener(this);
 	}
 
 	public void addValidListeners() {
@@ -286,13 +290,18 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 	 */
 	private void loadEffectProjectAspect(IEffectProjectAspect effectProjectAspect) {
 		// Validators are detached while the fields are filled and attached again afterwards.
-		// Amount is not loaded, and a null name or description leaves that field as it was.
+		// A null name, description or amount leaves that field as it was.
 		removeValidators();
 		if (effectProjectAspect.getName() != null) {
 			nameText.setText(effectProjectAspect.getName());
 		}
 		if (effectProjectAspect.getDescription() != null) {
 			descriptionText.setText(effectProjectAspect.getDescription());
+		}
+		Object amount = effectProjectAspect.getAmount();
+		if (amount != null) {
+			amountText.setText(new DecimalFormat(Support
+					.getDoubleFormatPattern()).format(amount));
 		}
 		addValidators();
 
@@ -315,6 +324,9 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 		if (modifyEvent.getSource() == descriptionText) {
 			effectProjectAspectMediator
 					.setDescription(((Text) modifyEvent.widget).getText());
+		}
+		if (modifyEvent.getSource() == amountText) {
+			effectProjectAspectMediator.setDirty(true);
 		}
 	}
 
