@@ -258,6 +258,14 @@ public class OrganisationDialog extends IxriTraDialog implements
         organisation.setCity(cityText.getText());
     }
 
+    private void restoreOrganisation(String[] values) {
+        organisation.setName(values[0]);
+        organisation.setDescription(values[1]);
+        organisation.setStreetName(values[2]);
+        organisation.setZipCode(values[3]);
+        organisation.setCity(values[4]);
+    }
+
     public void addUpdateListeners() {
     }
 
@@ -390,6 +398,9 @@ public class OrganisationDialog extends IxriTraDialog implements
     @Override
     protected void okPressed() {
         LOGGER.debug("start: okPressed()");
+        String[] previous = { organisation.getName(),
+                organisation.getDescription(), organisation.getStreetName(),
+                organisation.getZipCode(), organisation.getCity() };
         updateOrganisation();
         if (validateAll()) {
             // && binds tighter than ||, so this reads (mode 0 and save > 0) or (mode 1 and
@@ -401,8 +412,11 @@ public class OrganisationDialog extends IxriTraDialog implements
                     && Application.updateOrganisation(getOrganisation(), this)) {
                 dispose();
                 super.okPressed();
+            } else {
+                restoreOrganisation(previous);
             }
         } else {
+            restoreOrganisation(previous);
             show();
         }
         LOGGER.debug("end: okPressed()");
