@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Text;
 
 /**
  * Dialog for adding (mode 0) or editing (mode 1) one person. It listens to its own text fields,
- * the company button and the application's "organisationMap" property. Every registration made in
+ * the company combo and button and the application's "organisationMap" property. Every registration made in
  * the constructor is undone in dispose().
  */
 public class PersonDialog extends IxriTraDialog implements ModifyListener, SelectionListener,
@@ -107,6 +107,7 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
         addUpdateListeners();
         addValidListeners();
         addValidators();
+        addSelectionListeners();
         addModifyListeners();
         
         // mode 0: add
@@ -127,6 +128,7 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
      */
     public void dispose() {
         removeModifyListeners();
+        removeSelectionListeners();
         removeValidators();
         removeValidListeners();
         removeUpdateListeners();
@@ -668,6 +670,7 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
             }
 
     		setDirty(true);
+    		personMediator.setDirty(true);
         }
     }
 
