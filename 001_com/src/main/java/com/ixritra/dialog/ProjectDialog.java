@@ -241,7 +241,7 @@ public class ProjectDialog extends IxriTraDialog implements ModifyListener {
 		endDateLabel.setLayoutData(gridData);
 
 		endDatePicker = new DatePickerCombo(composite, SWT.BORDER, 64);
-		endDatePicker.setToolTipText(Support.getMessageString("project.beginDate.hint"));
+		endDatePicker.setToolTipText(Support.getMessageString("project.endDate.hint"));
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 1;
 		gridData.verticalSpan = 1;
