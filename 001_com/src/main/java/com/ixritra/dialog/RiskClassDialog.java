@@ -92,6 +92,7 @@ public class RiskClassDialog
     addValidListeners();
     addValidators();
     addModifyListeners();
+    addSelectionListeners();
     // Only add mode clears errorMessagesMap and calls show() here.
     if(getMode()==0) {
       errorMessagesMap.clear();
@@ -105,6 +106,7 @@ public class RiskClassDialog
    */
   public void dispose()
   {
+    removeSelectionListeners();
     removeModifyListeners();
     removeValidators();
     removeValidListeners();
@@ -265,6 +267,11 @@ public class RiskClassDialog
     if(riskClass.getKey()!=null) {
       keyText.setText(riskClass.getKey()); 
     }
+    //value
+    Object value=riskClass.getValue();
+    if(value!=null) {
+      valueText.setText(String.valueOf(value));
+    }
     //riskClassType
     if(riskClass.getRiskClassType()!=null) {
       // The viewer selects the type only if it matches an element of the current input. Otherwise
@@ -299,6 +306,7 @@ public class RiskClassDialog
         riskClassMediator.setRiskClassType(null);
       }
       setDirty(true);
+      riskClassMediator.setDirty(true);
     }
   }
   public void widgetDefaultSelected(SelectionEvent selectionEvent) { }
