@@ -142,6 +142,7 @@ public class RiskDialog extends IxriTraDialog implements
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
+		addSelectionListeners();
 		// mode 0: add
 		if (this.getMode() == 0) {
 			this.errorMessagesMap.clear();
@@ -155,6 +156,7 @@ public class RiskDialog extends IxriTraDialog implements
 	 * dialog. SWT throws on calls to a disposed widget.
 	 */
 	public void dispose() {
+		this.removeSelectionListeners();
 		this.removeModifyListeners();
 		this.removeValidators();
 		this.removeValidListeners();
@@ -315,7 +317,7 @@ public class RiskDialog extends IxriTraDialog implements
 		// End Date: DatePickerCombo
 		endDatePicker = new DatePickerCombo(composite, SWT.BORDER, 64);
 		endDatePicker.setToolTipText(Support
-				.getMessageString("risk.beginDate.hint"));
+				.getMessageString("risk.endDate.hint"));
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 2;
 		gridData.verticalSpan = 1;
@@ -777,6 +779,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setState(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		}
 		if (selectionEvent.getSource() == responsiblePersonButton) {
 			// A null result leaves the combo and mediator untouched. The mediator is set here
@@ -800,6 +803,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setResponsiblePerson(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		} else if (selectionEvent.getSource() == ownerButton) {
 			// Same pattern as the person button: the organisation is only selected if the owner
 			// combo's input already holds it. A null result changes nothing.
@@ -820,6 +824,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setOwner(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		} else if (selectionEvent.getSource() == reporterButton) {
 			IPerson newPerson = Application.addPerson(this.getShell());
 			if (newPerson != null) {
@@ -837,6 +842,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setReporter(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		}
 		if (selectionEvent.getSource() == chanceCombo) {
 			if (!chanceComboViewer.getSelection().isEmpty()) {
@@ -847,6 +853,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setChance(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		}
 		if (selectionEvent.getSource() == riskClassCombo) {
 			if (!riskClassComboViewer.getSelection().isEmpty()) {
@@ -858,6 +865,7 @@ public class RiskDialog extends IxriTraDialog implements
 				this.riskMediator.setRiskClass(null);
 			}
 			setDirty(true);
+			riskMediator.setDirty(true);
 		}
 	}
 
@@ -905,7 +913,7 @@ public class RiskDialog extends IxriTraDialog implements
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
 			this.showErrorMessage(Support.getMessageString("error.update.combo", new String[] { Support
-					.getMessageString("actionState.text")}));
+					.getMessageString("risk.responsiblePerson.text")}));
 		}
 		if (!selection.isEmpty()) {
 			responsiblePersonComboViewer.setSelection(selection);
@@ -923,7 +931,7 @@ public class RiskDialog extends IxriTraDialog implements
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
 			this.showErrorMessage(Support.getMessageString("error.update.combo", new String[] { Support
-					.getMessageString("actionState.text")}));
+					.getMessageString("risk.owner.text")}));
 		}
 		if (!selection.isEmpty()) {
 			ownerComboViewer.setSelection(selection);
@@ -941,7 +949,7 @@ public class RiskDialog extends IxriTraDialog implements
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
 			this.showErrorMessage(Support.getMessageString("error.update.combo", new String[] { Support
-					.getMessageString("actionState.text")}));
+					.getMessageString("risk.reporter.text")}));
 		}
 		if (!selection.isEmpty()) {
 			reporterComboViewer.setSelection(selection);
@@ -960,11 +968,11 @@ public class RiskDialog extends IxriTraDialog implements
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
-		// The widget values are copied into the risk before validation. The risk held by the
-		// dialog is therefore changed even when validation or saving fails. After setRisk, that is
-		// the caller's own instance.
-		this.updateRisk();
+		// The widget values are copied into the risk only after validation succeeds. The risk held
+		// by the dialog is still changed when saving fails. After setRisk, that is the caller's own
+		// instance.
 		if (this.validateAll()) {
+			this.updateRisk();
 			// mode 0: add, mode 1: edit
 			if (this.getMode() == 0
 					&& Application.saveRisk(this.getRisk(), this) > 0) {
