@@ -65,9 +65,9 @@ public class RiskListDialog
     Label titleBarSeparator=new Label(composite,SWT.HORIZONTAL|SWT.SEPARATOR);
     GridData gridData=new GridData(GridData.FILL_HORIZONTAL);
     titleBarSeparator.setLayoutData(gridData);
-    // The list is created in parent rather than in composite, so it sits beside composite and not
-    // inside its one-column layout.
-    listViewer=new ListViewer(parent);
+    // The list is created in composite, so it sits below the separator inside its one-column
+    // layout.
+    listViewer=new ListViewer(composite);
     listViewer.getList().setLayoutData(new GridData(GridData.FILL_BOTH));
     listViewer.setContentProvider(new ArrayContentProvider());
     listViewer.setLabelProvider(new SimpleRiskLabelProvider());
