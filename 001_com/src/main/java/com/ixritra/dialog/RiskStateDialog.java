@@ -124,6 +124,8 @@ public class RiskStateDialog
 
 		this.addModifyListeners();
 
+		this.addSelectionListeners();
+
 		// add mode
 		if (this.getMode() == 0) {
 			this.errorMessagesMap.clear();
@@ -138,6 +140,7 @@ public class RiskStateDialog
 	 * from widgets that are already disposed.
 	 */
 	public void dispose() {
+		this.removeSelectionListeners();
 		this.removeModifyListeners();
 		this.removeValidators();
 		this.removeValidListeners();
@@ -396,12 +399,14 @@ public class RiskStateDialog
 		this.nameText.addModifyListener(this);
 		this.descriptionText.addModifyListener(this);
 		this.keyText.addModifyListener(this);
+		this.valueText.addModifyListener(this);
 	}
 
 	public void removeModifyListeners() {
 		this.nameText.removeModifyListener(this);
 		this.descriptionText.removeModifyListener(this);
 		this.keyText.removeModifyListener(this);
+		this.valueText.removeModifyListener(this);
 	}
 
 	public void addValidListeners() {
@@ -477,6 +482,8 @@ public class RiskStateDialog
 			this.keyText.setText(riskState.getKey());
 		}
 
+		this.valueText.setText(String.valueOf(riskState.getValue()));
+
 		if (riskState.getRiskStateType() != null) {
 			this.riskStateTypeComboViewer
 				.setSelection(
@@ -507,6 +514,10 @@ public class RiskStateDialog
 		if (modifyEvent.getSource() == this.keyText) {
 			this.riskStateMediator.setKey(((Text)modifyEvent.widget).getText());
 		}
+
+		if (modifyEvent.getSource() == this.valueText) {
+			this.riskStateMediator.setDirty(true);
+		}
 	}
 
 	@Override
@@ -525,6 +536,7 @@ public class RiskStateDialog
 			}
 
 			this.setDirty(true);
+			this.riskStateMediator.setDirty(true);
 		}
 	}
 
@@ -558,7 +570,7 @@ public class RiskStateDialog
 			LOGGER.error(ae);
 
 			this.showErrorMessage(Support.getMessageString("error.update.combo",
-				new String[] {Support.getMessageString("actionState.text")}));
+				new String[] {Support.getMessageString("riskState.riskStateType.text")}));
 		}
 
 		/*
