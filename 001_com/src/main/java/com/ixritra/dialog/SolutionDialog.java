@@ -272,6 +272,8 @@ implements ModifyListener {
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
+		String previousTitle = solution.getTitle();
+		String previousDescription = solution.getDescription();
 		updateSolution();
 
 		if (validateAll()) {
@@ -283,9 +285,14 @@ implements ModifyListener {
 				// Listeners are removed before the base close disposes the widgets.
 				dispose();
 				super.okPressed();
+			} else {
+				solution.setTitle(previousTitle);
+				solution.setDescription(previousDescription);
 			}
 		} else {
 			// Invalid input keeps the dialog open.
+			solution.setTitle(previousTitle);
+			solution.setDescription(previousDescription);
 			show();
 		}
 		LOGGER.debug("end: okPressed()");
