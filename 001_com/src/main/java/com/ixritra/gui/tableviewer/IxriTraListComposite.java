@@ -353,7 +353,7 @@ public abstract class IxriTraListComposite extends ScrolledComposite
 		Integer columnIndex = (Integer) label.getData("index");
 
 		this.removePaintListener(this);
-		if (addEnabled) {
+		if (canAdd) {
 			inputControls[columnIndex.intValue()].removePaintListener(this);
 		}
 		label.removeMouseMoveListener(this);
