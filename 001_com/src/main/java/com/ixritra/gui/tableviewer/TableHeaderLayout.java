@@ -81,8 +81,8 @@ final class TableHeaderLayout extends Layout implements MouseTrackListener {
      * but not the message label.
      */
     private Point layout(Composite composite, boolean move, int x, int y, int totalWidth, int totalHeight, boolean flushCache) {
-        int availableWidth = totalWidth - (marginLeft + marginWidth * 2 + marginRight);
-        int availableHeight = totalHeight - (marginTop + marginHeight * 2 + marginBottom);
+        int availableWidth = totalWidth == SWT.DEFAULT ? SWT.DEFAULT : totalWidth - (marginLeft + marginWidth * 2 + marginRight);
+        int availableHeight = totalHeight == SWT.DEFAULT ? SWT.DEFAULT : totalHeight - (marginTop + marginHeight * 2 + marginBottom);
         Point tableSize = table.computeSize(availableWidth, availableHeight);
         int width = tableSize.x;
         int headerHeight = 0;
@@ -143,8 +143,8 @@ final class TableHeaderLayout extends Layout implements MouseTrackListener {
             }
             yOffset += inputHeight + marginHeight;
             xOffset = marginLeft + marginWidth;
-            // The table gets the remaining area, minus the offsets already used.
-            table.setBounds(xOffset, yOffset, availableWidth - xOffset, availableHeight - yOffset);                            
+            // The table gets the remaining area below the header and input rows.
+            table.setBounds(xOffset, yOffset, availableWidth, availableHeight - (yOffset - marginTop - marginHeight));                            
         }
         return new Point(width, height);
     }
