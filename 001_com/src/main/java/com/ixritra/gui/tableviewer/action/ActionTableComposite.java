@@ -125,6 +125,7 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
         addValidListeners();
         addValidators();
         addModifyListeners();
+        addSelectionListeners();
     }
 
     private void init() {
