@@ -112,7 +112,7 @@ public class ActionViewSorter extends ViewerSorter {
                     result = 1;
                 }
             } else {
-                result = -1;
+                result = action2.getTitle() == null ? 0 : -1;
             }
             break;
         case 1:
@@ -123,7 +123,7 @@ public class ActionViewSorter extends ViewerSorter {
                     result = 1;
                 }
             } else {
-                result = -1;
+                result = action2.getDeadline() == null ? 0 : -1;
             }
             break;
         case 2:
@@ -134,7 +134,7 @@ public class ActionViewSorter extends ViewerSorter {
                     result = 1;
                 }
             } else {
-                result = -1;
+                result = action2.getState() == null ? 0 : -1;
             }
             break;
         case 3:
@@ -145,7 +145,7 @@ public class ActionViewSorter extends ViewerSorter {
                     result = 1;
                 }
             } else {
-                result = -1;
+                result = action2.getResponsiblePerson() == null ? 0 : -1;
             }
             break;
 
