@@ -80,7 +80,7 @@ public class CauseViewSorter extends ViewerSorter {
 		            result = 1;
 		        }
 		    } else {
-		        result = -1;
+		        result = cause2.getTitle() == null ? 0 : -1;
 		    }
 		    break;
 		case 1:
@@ -91,7 +91,7 @@ public class CauseViewSorter extends ViewerSorter {
                     result = 1;
                 }
             } else {
-                result = -1;
+                result = cause2.getState() == null ? 0 : -1;
             }
             break;
 		default:
