@@ -544,7 +544,7 @@ public class EffectTableComposite extends IxriTraListSelectionComposite implemen
             } catch (ApplicationException ae) {
                 LOGGER.error(ae.getMessage(), ae);
 
-                String[] args = { Support.getMessageString("effect.text") };
+                String[] args = { Support.getMessageString("risk.text") };
                 String errorKey = "error.load.associated.risks";
 
                 showErrorMessage(Support.getMessageString(new StringBuilder(errorKey).append(".title").toString(), args));
