@@ -79,7 +79,7 @@ public class EffectViewSorter extends ViewerSorter {
 							result = 1;
 						}
 					} else {
-						result = -1;
+						result = (secondTitle == null) ? 0 : -1;
 					}
 					break;
 				case 1:
@@ -98,7 +98,7 @@ public class EffectViewSorter extends ViewerSorter {
 							result = 1;
 						}
 					} else {
-						result = -1;
+						result = (second.getEffectMagnitude() == null) ? 0 : -1;
 					}
 					break;
 			}
