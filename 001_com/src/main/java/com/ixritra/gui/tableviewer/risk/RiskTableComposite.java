@@ -229,6 +229,7 @@ public class RiskTableComposite extends IxriTraListSelectionComposite implements
         // The "valid" listeners are attached before the validators are added.
         addValidListeners();
         addValidators();
+        addSelectionListeners();
         // Modify listeners go last, so nothing done while the fields are built reaches modifyText
         // and marks the form dirty.
         addModifyListeners();
@@ -287,9 +288,10 @@ public class RiskTableComposite extends IxriTraListSelectionComposite implements
 
     @Override
     public void dispose() {
-        // Pairs with the registration in init, so the application stops notifying a disposed
-        // widget.
+        // Pairs with the registrations in init and addUpdateListeners, so the application stops
+        // notifying a disposed widget.
         Application.removePropertyUpdateListener(this, "riskMap");
+        removeUpdateListeners();
         super.dispose();
     }
 
