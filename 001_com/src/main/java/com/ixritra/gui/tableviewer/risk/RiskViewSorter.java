@@ -74,7 +74,7 @@ public class RiskViewSorter extends ViewerSorter {
 						result = 1;
 					}
 				} else {
-					result = -1;
+					result = (secondTitle == null) ? 0 : -1;
 				}
 				break;
 			case 1:
@@ -88,7 +88,7 @@ public class RiskViewSorter extends ViewerSorter {
 						result = 1;
 					}
 				} else {
-					result = -1;
+					result = (second.getState() == null) ? 0 : -1;
 				}
 				break;
 			case 2:
@@ -100,7 +100,7 @@ public class RiskViewSorter extends ViewerSorter {
 						result = 1;
 					}
 				} else {
-					result = -1;
+					result = (second.getRiskClass() == null) ? 0 : -1;
 				}
 				break;
 			case 3:
@@ -114,7 +114,7 @@ public class RiskViewSorter extends ViewerSorter {
 						result = 1;
 					}
 				} else {
-					result = -1;
+					result = (secondDescription == null) ? 0 : -1;
 				}
 				break;
 		}
