@@ -458,7 +458,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
             } catch (ApplicationException ae) {
                 LOGGER.error(ae.getMessage(), ae);
                 String[] args = {
-                    Support.getMessageString("solution.text")
+                    Support.getMessageString("risk.text")
                 };
                 String errorKey = "error.load.associated.risks";
                 showErrorMessage(Support.getMessageString(errorKey + ".title", args));
