@@ -90,7 +90,7 @@ public class SolutionViewSorter extends ViewerSorter {
 	                result = 1;
 	            }
 	        } else {
-	            result = -1;
+	            result = solution2.getTitle() == null ? 0 : -1;
 	        }
 			break;
 
@@ -103,7 +103,7 @@ public class SolutionViewSorter extends ViewerSorter {
 	                result = 1;
 	            }
 	        } else {
-	            result = -1;
+	            result = solution2.getDescription() == null ? 0 : -1;
 	        }
 			break;
 
@@ -116,7 +116,7 @@ public class SolutionViewSorter extends ViewerSorter {
 	                result = 1;
 	            }
 	        } else {
-	            result = -1;
+	            result = solution2.getSolutionState() == null ? 0 : -1;
 	        }
 			break;
 
