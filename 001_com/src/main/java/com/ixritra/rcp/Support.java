@@ -261,8 +261,13 @@ public abstract class Support implements PropertyChange<IProject> {
 		} else {
 			// A new Shell on the given display parents the connection dialog, so the method works
 			// before any workbench window exists.
-			ConnectionDialog connectionDialog = new ConnectionDialog(new Shell(display));
-			result = connectionDialog.open();
+			Shell shell = new Shell(display);
+			try {
+				ConnectionDialog connectionDialog = new ConnectionDialog(shell);
+				result = connectionDialog.open();
+			} finally {
+				shell.dispose();
+			}
 		}
 		
 		if (result != null && result.length == 2 &&
