@@ -9,7 +9,7 @@ public abstract class SwingRunnable implements Runnable
 	/**
 	 * The finished flag indicating that the running has finished.
 	 */
-	boolean finished = false;
+	volatile boolean finished = false;
 
 	public boolean isFinished()
 	{
