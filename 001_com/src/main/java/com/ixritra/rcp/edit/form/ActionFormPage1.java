@@ -514,8 +514,9 @@ public class ActionFormPage1
             if (newPerson != null) {
                 actionMediator.setResponsiblePerson(newPerson);
                 // Selects the new person in the combo. This branch sets the mediator directly and
-                // does not call setDirty itself.
+                // marks the page dirty itself.
                 responsiblePersonComboViewer.setSelection(new StructuredSelection(newPerson), true);
+                setDirty(true);
             }
         }
 
