@@ -422,6 +422,7 @@ public class CauseFormPage1 extends IxriTraFormPage implements ModifyListener, S
                 // explicitly on the line above. The combo shows the event only if its current
                 // input already contains it.
                 startEventComboViewer.setSelection(new StructuredSelection(newEvent), true);
+                setDirty(true);
             }
         }
 
@@ -457,7 +458,11 @@ public class CauseFormPage1 extends IxriTraFormPage implements ModifyListener, S
      * update cause state combo.
      */
     private void updateStateCombo() {
+        final ISelection selection = stateComboViewer.getSelection();
         stateComboViewer.setInput(CauseState.causeStates);
+        if (!selection.isEmpty()) {
+            stateComboViewer.setSelection(selection);
+        }
     }
 
     public void linkEntered(HyperlinkEvent linkEvent) {
