@@ -295,8 +295,12 @@ public class EffectFormPage1 extends IxriTraFormPage implements ModifyListener, 
      * Updates the effect magnitude combo
      */
     private void updateEffectMagnitudeCombo() {
+        IStructuredSelection selection = (IStructuredSelection) effectMagnitudeComboViewer.getSelection();
         // add to effect magnitude combo
         effectMagnitudeComboViewer.setInput(EffectMagnitude.effectMagnitudes);
+        if (!selection.isEmpty()) {
+            effectMagnitudeComboViewer.setSelection(selection, true);
+        }
     }
 
     @Override
