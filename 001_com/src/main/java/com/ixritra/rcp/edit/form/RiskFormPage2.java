@@ -1038,32 +1038,48 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
    * Updates the state combo with the current risk states.
    */
   private void updateStateCombo() {
-    // set the risk states to the combo, no need to store the selection
+    // set the risk states to the combo and set the stored selection back
+    ISelection selection = stateComboViewer.getSelection();
     stateComboViewer.setInput(RiskState.riskStates);
+    if (!selection.isEmpty()) {
+      stateComboViewer.setSelection(selection);
+    }
   }
 
   /**
    * Updates the chance combo with the current chances.
    */
   private void updateChanceCombo() {
-    // set the chances to the combo, no need to store the selection
+    // set the chances to the combo and set the stored selection back
+    ISelection selection = chanceComboViewer.getSelection();
     chanceComboViewer.setInput(Chance.chances);
+    if (!selection.isEmpty()) {
+      chanceComboViewer.setSelection(selection);
+    }
   }
 
   /**
    * Updates the risk class combo with the current risk classes.
    */
   private void updateRiskClassCombo() {
-    // set the risk classes to the combo, no need to store the selection
+    // set the risk classes to the combo and set the stored selection back
+    ISelection selection = riskClassComboViewer.getSelection();
     riskClassComboViewer.setInput(RiskClass.riskClasses);
+    if (!selection.isEmpty()) {
+      riskClassComboViewer.setSelection(selection);
+    }
   }
 
   /**
    * Updates the risk class team perception combo with the current risk classes.
    */
   private void updateRiskClassTeamPerceptionCombo() {
-    // set the risk classes to the combo, no need to store the selection
+    // set the risk classes to the combo and set the stored selection back
+    ISelection selection = riskClassTeamPerceptionComboViewer.getSelection();
     riskClassTeamPerceptionComboViewer.setInput(RiskClass.riskClasses);
+    if (!selection.isEmpty()) {
+      riskClassTeamPerceptionComboViewer.setSelection(selection);
+    }
   }
 
   /**
