@@ -417,8 +417,11 @@ public class SolutionFormPage1
 	 */
 	private void updateSolutionStateCombo() {
 		
+		IStructuredSelection selection = (IStructuredSelection)
+			solutionStateComboViewer.getSelection();
 		solutionStateComboViewer.setInput(
 				SolutionState.solutionStates);
+		solutionStateComboViewer.setSelection(selection, true);
 		
 	}
 
