@@ -86,7 +86,11 @@ public class TaskListTransformer
   public String getActionDeadline()
   {
     // The getter returns a String while the setter takes a Date, so the report reads the deadline
-    // as preformatted text. This is the only getter without an empty-string fallback for null.
+    // as preformatted text. An unset deadline gives an empty string like the other getters.
+    if (actionDeadline == null)
+    {
+      return "";
+    }
     return Support.dateFormatReportDate.format(actionDeadline);
   }
 
