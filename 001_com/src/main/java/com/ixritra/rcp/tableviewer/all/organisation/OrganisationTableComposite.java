@@ -620,7 +620,7 @@ public class OrganisationTableComposite extends IxriTraListComposite implements 
     } // try
     catch (final ApplicationException ae) {
       LOGGER.error(ae);
-      showErrorMessage("error.organisation.message");
+      showErrorMessage(Support.getMessageString("error.failed.database.load.risks.message"));
     } // catch
   }
 
