@@ -72,7 +72,7 @@ public class OrganisationViewSorter extends ViewerSorter {
     switch (sortByColumnIndex) {
       case 0 : // Name
       {
-        // A null on the left always compares lower, and a null on the right only higher, so nulls
+        // A null compares lower than any value and equal to another null, so nulls
         // lead an ascending sort. Comparison is case-sensitive: "Zeta" sorts before "alpha".
         if (organisation1.getName() != null) {
           if (organisation2.getName() != null) {
@@ -83,7 +83,7 @@ public class OrganisationViewSorter extends ViewerSorter {
           } // else
         } // if
         else {
-          result = -1;
+          result = organisation2.getName() == null ? 0 : -1;
         } // else
       } // Name
         break;
@@ -98,7 +98,7 @@ public class OrganisationViewSorter extends ViewerSorter {
           } // else
         } // if
         else {
-          result = -1;
+          result = organisation2.getDescription() == null ? 0 : -1;
         } // else
       } // Description
         break;
@@ -113,7 +113,7 @@ public class OrganisationViewSorter extends ViewerSorter {
           } // else
         } // if
         else {
-          result = -1;
+          result = organisation2.getStreetName() == null ? 0 : -1;
         } // else
       } // Street Name
         break;
@@ -128,7 +128,7 @@ public class OrganisationViewSorter extends ViewerSorter {
           } // else
         } // if
         else {
-          result = -1;
+          result = organisation2.getZipCode() == null ? 0 : -1;
         } // else
       } // Zip Code
         break;
@@ -143,7 +143,7 @@ public class OrganisationViewSorter extends ViewerSorter {
           } // else
         } // if
         else {
-          result = -1;
+          result = organisation2.getCity() == null ? 0 : -1;
         } // else
       } // City
         break;
