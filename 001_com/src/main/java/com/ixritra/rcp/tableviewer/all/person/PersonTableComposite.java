@@ -681,7 +681,7 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 		catch (ApplicationException ae)
 		{
 			LOGGER.error(ae);
-			showErrorMessage("error.person.message");
+			showErrorMessage(Support.getMessageString("error.failed.database.load.risks.message"));
 		}
 	}
 
