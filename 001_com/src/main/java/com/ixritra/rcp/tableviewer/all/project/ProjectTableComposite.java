@@ -343,7 +343,7 @@ public class ProjectTableComposite extends IxriTraListComposite implements
 		endDateLabel.setLayoutData(gridData);
 
 		endDatePicker = new DatePickerCombo(composite, SWT.BORDER, 64);
-		endDatePicker.setToolTipText(Support.getMessageString("project.beginDate.hint"));
+		endDatePicker.setToolTipText(Support.getMessageString("project.endDate.hint"));
 		gridData = new GridData(GridData.FILL_HORIZONTAL);
 		gridData.horizontalSpan = 1;
 		gridData.verticalSpan = 1;
@@ -623,7 +623,7 @@ public class ProjectTableComposite extends IxriTraListComposite implements
 			this.setInput(new HashSet<IProject>(DataSupport.retrieveAllProjects()));
 		} catch (ApplicationException ae) {
 			LOGGER.error(ae);
-			showErrorMessage("error.project.message");
+			showErrorMessage(Support.getMessageString("error.failed.database.load.risks.message"));
 		}
 	}
 
