@@ -80,7 +80,7 @@ public class ProjectViewSorter extends ViewerSorter {
 					result = 1;
 				}
 			} else {
-				result = -1;
+				result = project2.getName() == null ? 0 : -1;
 			}
 			break;
 		case 1:
@@ -91,7 +91,7 @@ public class ProjectViewSorter extends ViewerSorter {
 					result = 1;
 				}
 			} else {
-				result = -1;
+				result = project2.getDescription() == null ? 0 : -1;
 			}
 			
 			break;
@@ -104,7 +104,7 @@ public class ProjectViewSorter extends ViewerSorter {
 					result = 1;
 				}
 			} else {
-				result = -1;
+				result = project2.getBeginDate() == null ? 0 : -1;
 			}
 			break;
 		case 3:
@@ -116,7 +116,7 @@ public class ProjectViewSorter extends ViewerSorter {
 					result = 1;
 				}
 			} else {
-				result = -1;
+				result = project2.getEndDate() == null ? 0 : -1;
 			}
 			break;
 		case 4:
@@ -128,7 +128,7 @@ public class ProjectViewSorter extends ViewerSorter {
 					result = 1;
 				}
 			} else {
-				result = -1;
+				result = project2.getGoal() == null ? 0 : -1;
 			}
 			break;
 		// Unreachable in practice, since the constructor accepts only indices 0 to 4.
