@@ -84,7 +84,10 @@ public class AddOrganisationWizardPage extends WizardPage implements ShowError, 
 
 	public List<IOrganisation> getOrganisationList() {
 		if (organisationMediator.isDirty()) {
-			organisationList.add(getOrganisation());
+			IOrganisation current = getOrganisation();
+			if (!organisationList.contains(current)) {
+				organisationList.add(current);
+			} // if
 		} // if
 		return organisationList;
 	}
