@@ -102,9 +102,13 @@ public class AddPersonWizardPage extends WizardPage implements ShowError,
 	 * multiple pojo variants are supported
 	 */
 	public List<IPerson> getPersonList() {
-		// While dirty, this appends the same instance that getPerson returns, not a copy of it.
-		if (personMediator.isDirty())
-			personList.add(getPerson());
+		// While dirty, this adds the same instance that getPerson returns, not a copy of it, and
+		// only once.
+		if (personMediator.isDirty()) {
+			IPerson current = getPerson();
+			if (!personList.contains(current))
+				personList.add(current);
+		}
 
 		return personList;
 	}
