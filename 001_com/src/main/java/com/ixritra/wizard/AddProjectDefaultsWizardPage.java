@@ -101,10 +101,13 @@ public class AddProjectDefaultsWizardPage extends WizardPage implements
 	 * multiple pojo variants are supported
 	 */
 	public List<IProjectDefaults> getProjectDefaultsList() {
-		// While dirty, this appends the same instance that getProjectDefaults returns, not a copy
-		// of it.
-		if (projectDefaultsMediator.isDirty())
-			projectDefaultsList.add(getProjectDefaults());
+		// While dirty, this adds the same instance that getProjectDefaults returns, not a copy
+		// of it, and adds it only once.
+		if (projectDefaultsMediator.isDirty()) {
+			IProjectDefaults current = getProjectDefaults();
+			if (!projectDefaultsList.contains(current))
+				projectDefaultsList.add(current);
+		}
 
 		return projectDefaultsList;
 	}
@@ -144,9 +147,9 @@ public class AddProjectDefaultsWizardPage extends WizardPage implements
 		// Use a composite as a container
 		Composite composite = new Composite(parent, SWT.NONE);
 
-		// With three columns and every cell spanning one, the name label, name text and
-		// description label share the first row. The description text wraps to the second row.
-		GridLayout gridLayout = new GridLayout(3, false);
+		// With two columns and every cell spanning one, each label sits beside its own text
+		// field, one pair per row.
+		GridLayout gridLayout = new GridLayout(2, false);
 		composite.setLayout(gridLayout);
 		GridData gridData;
 
