@@ -88,10 +88,13 @@ public class AddProjectWizardPage extends WizardPage implements ShowError, Prope
     }
 
     public List<IProject> getProjectList() {
-        // Appends only while dirty. Nothing here clears the list, so it keeps what earlier calls
-        // added.
+        // Appends only while dirty, and the same instance only once. Nothing here clears the list,
+        // so it keeps what earlier calls added.
         if (projectMediator.isDirty()) {
-            projectList.add(getProject());
+            IProject current = getProject();
+            if (!projectList.contains(current)) {
+                projectList.add(current);
+            }
         }
 
         return projectList;
@@ -220,7 +223,7 @@ public class AddProjectWizardPage extends WizardPage implements ShowError, Prope
         endDateLabel.setLayoutData(gridData);
 
         endDatePicker = new DatePickerCombo(composite, SWT.BORDER, 64);
-        endDatePicker.setToolTipText(Support.getMessageString("project.beginDate.hint"));
+        endDatePicker.setToolTipText(Support.getMessageString("project.endDate.hint"));
         gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 2;
         gridData.verticalSpan = 1;
