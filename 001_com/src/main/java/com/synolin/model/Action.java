@@ -242,7 +242,7 @@ public class Action implements IAction
     
     public boolean equalsByBK(IAction action)
     {
-        if (getTitle() != null  &&
+        if (getTitle() == null ? action.getTitle() != null :
         	!getTitle().equals(action.getTitle())
     		)
             return false;
@@ -250,17 +250,14 @@ public class Action implements IAction
     }
     
     /**
-     * Return a hashCode for this object using the BK
+     * Return a hashCode for this object that stays consistent with equals,
+     * which may compare either by PK or by BK
      */
     
     @Override
     public int hashCode()
 	{
 		int result = 14;
-		if (title != null)
-		{
-			result = 29 * result + getTitle().hashCode();
-		}        
 		return result;
 	}
     
