@@ -303,8 +303,10 @@ public class Cause implements ICause
     
     public boolean equalsByBK(ICause cause)
     {
-        // When this title is null the check is skipped, so this cause matches any other cause.
+        // When this title is null the other title must be null too.
         // Otherwise the other title must be equal and therefore non-null.
+        if (getTitle() == null)
+            return cause.getTitle() == null;
         if (getTitle() != null  &&
         	!getTitle().equals(cause.getTitle())
     		)
