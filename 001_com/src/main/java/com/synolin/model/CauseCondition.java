@@ -117,8 +117,7 @@ public class CauseCondition implements ICauseCondition
 
 		final ICauseCondition causeCondition = (ICauseCondition) other;
 
-		// If either id is 0 the result is true, so an unsaved instance equals every other
-		// ICauseCondition, saved or not.
+		// If either id is 0 there is no business key to compare, so only the same instance is equal.
 		if ( (causeConditionId != 0) &&
 			 (causeCondition.getCauseConditionId() != 0) ) {
 			return equalsByPK(causeCondition);
@@ -139,8 +138,8 @@ public class CauseCondition implements ICauseCondition
     
     public boolean equalsByBK(ICauseCondition causeCondition)
     {
-    	// No business key, so all instances are considered equal here.
-    	return true;
+    	// No business key, so an instance is considered equal only to itself here.
+    	return this == causeCondition;
     }
     
     /**
@@ -150,9 +149,7 @@ public class CauseCondition implements ICauseCondition
     @Override
     public int hashCode()
 	{
-		// A constant hash keeps objects that equalsByBK treats as equal in the same bucket. As a
-		// result, a HashSet such as Cause's conditionSet never holds two elements when either has
-		// id 0.
+		// A constant hash stays consistent with equals whether or not the id has been assigned.
 		int result = 14;
 		return result;
 	}
@@ -171,7 +168,7 @@ public class CauseCondition implements ICauseCondition
     @Override
     public Object clone()
     {
-    	// The clone carries no id, cause or condition, so with id 0 it equals any ICauseCondition.
+    	// The clone carries no id, cause or condition, so with id 0 it equals only itself.
     	ICauseCondition causeConditionClone = new CauseCondition();
 		
 		
