@@ -214,14 +214,14 @@ public class CauseState implements ICauseState
     
     public boolean equalsByBK(ICauseState causeState)
     {
-        // A null name or key on this side skips that check, so only the fields set here must
-        // match. Value is always compared.
-        if (getName() != null  &&
+        // Name and key must match on both sides, and a null matches only a null.
+        // Value is always compared.
+        if (getName() == null ? causeState.getName() != null :
         	!getName().equals(causeState.getName())
     		)
     		return false;
         
-        if (getKey() != null  &&
+        if (getKey() == null ? causeState.getKey() != null :
             	!getKey().equals(causeState.getKey())
         		)
             return false;
