@@ -195,13 +195,13 @@ public class Effect implements IEffect {
 		if ( !(other instanceof IEffect) ) return false;
 		IEffect effect = (IEffect) other;
 		// a zero id is treated as unassigned, so when either side has none, title and directEffect
-		// decide; with two ids set, only the ids count.
+		// decide; with two ids set, the ids, title and directEffect must all match.
 		if(getEffectId() == 0 || effect.getEffectId() == 0){
 		    // use business key
 			return equalsByBK(effect);
 		}
-		// otherwise primary key
-		return equalsByPK(effect);
+		// otherwise primary key and business key, keeping equals in step with hashCode
+		return equalsByPK(effect) && equalsByBK(effect);
 	}
 	
 	/**
@@ -223,8 +223,8 @@ public class Effect implements IEffect {
 	 * @return true or false
 	 */
 	public boolean equalsByBK (IEffect effect) {
-	    // a null title on this side matches any title, but directEffect must always be equal.
-	    if ( getTitle() != null && !getTitle().equals( effect.getTitle() ) ) return false;
+	    // titles must match, two null titles counting as equal, and directEffect must always be equal.
+	    if ( getTitle() != null ? !getTitle().equals( effect.getTitle() ) : effect.getTitle() != null ) return false;
 	    if ( isDirectEffect() != effect.isDirectEffect() ) return false;
 		return true;
 	}
