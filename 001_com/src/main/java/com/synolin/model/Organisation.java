@@ -55,10 +55,10 @@ public class Organisation implements IOrganisation {
 				return false;
 			}
 			IOrganisation organisation = (IOrganisation) other;
-			// The id decides only when both sides have a non-zero id; otherwise the name alone
-			// decides.
+			// When both sides have a non-zero id, the ids and the names must both match; otherwise
+			// the name alone decides.
 			if (!(this.organisationId == 0) && !(organisation.getOrganisationId() == 0)) {
-				return this.equalsByPK(organisation);
+				return this.equalsByPK(organisation) && this.equalsByBK(organisation);
 			} else {
 				return this.equalsByBK(organisation);
 			}
@@ -76,7 +76,7 @@ public class Organisation implements IOrganisation {
 	                return false;
 	            }
 
-	            return true;
+	            return this.getName() != null || organisation.getName() == null;
 		}
 
 		@Override
