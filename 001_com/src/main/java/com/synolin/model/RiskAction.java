@@ -88,9 +88,9 @@ public class RiskAction implements IRiskAction
 		}
 		else
 		{
-			// Reached when either side has id 0, so a saved risk action also equals any unsaved
-			// one.
-			return this.equalsByBK(riskAction);
+			// Reached when either side has id 0. Without a business key, an unsaved risk action
+			// only equals itself, which was checked above.
+			return false;
 		}
 	} //equals(Object other)
 
@@ -120,9 +120,9 @@ public class RiskAction implements IRiskAction
 	 */
 	public int hashCode()
 	{
-		// A constant hash stays consistent with equals, which can match any two risk actions. All
-		// of them fall in one bucket of a hash collection, so lookups among them go through
-		// equals.
+		// A constant hash stays consistent with equals, whose result changes once an id is
+		// assigned. All of them fall in one bucket of a hash collection, so lookups among them go
+		// through equals.
 		int result = 14;
 
 		return result;
