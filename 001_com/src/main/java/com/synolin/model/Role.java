@@ -75,10 +75,10 @@ public class Role implements IRole {
 		if(this == other) return true;
 		if(!(other instanceof IRole)) return false;		
 		IRole role = (IRole) other;
-		// Id comparison applies only when both ids are nonzero. If either side is zero, the name,
-		// description and responsibility decide instead.
+		// Id comparison applies only when both ids are nonzero, and then the name, description and
+		// responsibility must match too. If either side is zero, those three fields alone decide.
 		if(this.roleId != 0 && role.getRoleId() != 0) {
-			return equalsByPK(role);
+			return equalsByPK(role) && equalsByBK(role);
 		} else {
 			return equalsByBK(role);
 		}
