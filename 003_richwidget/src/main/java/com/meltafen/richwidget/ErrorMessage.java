@@ -179,7 +179,7 @@ public class ErrorMessage {
 			Object[] parameters1 = this.parameters.toArray();
 			Object[] parameters2 = errorMessage.getParameters();
 			for( int i=0; i<parameters1.length; i++) {
-				if ( !parameters1[i].equals(parameters2[i])) {
+				if ( parameters1[i] == null ? parameters2[i] != null : !parameters1[i].equals(parameters2[i])) {
 					return false;
 				}
 			}
