@@ -6,6 +6,7 @@ import com.meltafen.richwidget.ErrorMessage;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Set;
 
 /**
@@ -51,9 +52,14 @@ public class DoubleConverter implements Converter<Double> {
 
 	public Double parse(String text,Set<ErrorMessage> errorMessages) throws ConversionException {
 		try {
-			// NumberFormat.parse reads the longest valid prefix, so "12abc" gives 12 without
-			// error. Empty text throws and records the error.
-			Double returnValue = Double.valueOf(this.numberFormat.parse(text).doubleValue());
+			// NumberFormat.parse reads the longest valid prefix, so the whole text must be
+			// consumed. Empty or partly numeric text throws and records the error.
+			ParsePosition position = new ParsePosition(0);
+			Number number = this.numberFormat.parse(text, position);
+			if (number == null || position.getIndex() != text.length()) {
+				throw new ParseException(text, position.getIndex());
+			}
+			Double returnValue = Double.valueOf(number.doubleValue());
 			errorMessages.remove(errorMessage);
 			return returnValue;
 		} catch(ParseException pe) {
