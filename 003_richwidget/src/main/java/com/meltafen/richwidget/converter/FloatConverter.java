@@ -6,6 +6,7 @@ import com.meltafen.richwidget.ErrorMessage;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Set;
 
 /**
@@ -51,9 +52,14 @@ public class FloatConverter implements Converter<Float> {
 
 	public Float parse(String text,Set<ErrorMessage> errorMessages) throws ConversionException {
 		try {
-			// Only a leading prefix has to parse, so "1.5x" gives 1.5. A success removes the
+			// The whole text has to parse, so "1.5x" is rejected. A success removes the
 			// earlier parse error from the set.
-			Float returnValue = Float.valueOf(this.numberFormat.parse(text).floatValue());
+			ParsePosition position = new ParsePosition(0);
+			Number number = this.numberFormat.parse(text, position);
+			if (number == null || position.getIndex() != text.length()) {
+				throw new ParseException(text, position.getErrorIndex() >= 0 ? position.getErrorIndex() : position.getIndex());
+			}
+			Float returnValue = Float.valueOf(number.floatValue());
 			errorMessages.remove(errorMessage);
 			return returnValue;
 		} catch(ParseException pe) {
