@@ -6,6 +6,7 @@ import com.meltafen.richwidget.ErrorMessage;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.util.Set;
 
 /**
@@ -53,7 +54,12 @@ public class IntegerConverter implements Converter<Integer> {
 		try {
 			// intValue truncates, so "9.7" gives 9. Values outside the int range wrap, so
 			// 3000000000 gives -1294967296.
-			Integer returnValue = Integer.valueOf(this.numberFormat.parse(text).intValue());
+			ParsePosition position = new ParsePosition(0);
+			Number number = this.numberFormat.parse(text, position);
+			if (number == null || position.getIndex() != text.length()) {
+				throw new ParseException(text, position.getIndex());
+			}
+			Integer returnValue = Integer.valueOf(number.intValue());
 			errorMessages.remove(errorMessage);
 			return returnValue;
 		} catch(ParseException pe) {
