@@ -111,7 +111,7 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 			// If the box is already invalid, the validator still runs so that its errors are
 			// recorded, but valid stays false. A valid box takes this validator's result.
 			if ( isValid() ) { // valid so set outcome
-				this.valid = validator.validate(getValue(),this.showError.getErrorSet(propertyName));
+				this.setValid(validator.validate(getValue(),this.showError.getErrorSet(propertyName)));
 			} else { // does not matter , valid is false 
 				validator.validate(getValue(),this.showError.getErrorSet(propertyName));
 			}
