@@ -119,9 +119,9 @@ public class DateGfaceDecorator implements DateSelectionListener, WidgetDecorato
         date = dateSelectedEvent.date;
         boolean valid = true;
         for (Validator<Date> validator : validators) {
-            // && short-circuits: once one validator fails, later validators are not called and add
-            // no errors to the set.
-            valid = valid && validator.validate(date, showError.getErrorSet(propertyName));
+            // Every validator is called, so each adds its errors to the set even after an earlier
+            // one fails.
+            valid = validator.validate(date, showError.getErrorSet(propertyName)) && valid;
         }
         setValid(valid);
 
@@ -135,7 +135,7 @@ public class DateGfaceDecorator implements DateSelectionListener, WidgetDecorato
         date = datePickerCombo.getDate();
         boolean valid = true;
         for (Validator<Date> validator : validators) {
-            valid = valid && validator.validate(date, showError.getErrorSet(propertyName));
+            valid = validator.validate(date, showError.getErrorSet(propertyName)) && valid;
         }
         setValid(valid);
 
