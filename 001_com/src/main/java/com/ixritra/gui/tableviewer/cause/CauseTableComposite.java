@@ -133,6 +133,7 @@ public class CauseTableComposite extends IxriTraListSelectionComposite implement
         addValidListeners();
         addValidators();
         addModifyListeners();
+        addSelectionListeners();
     }
 
     private void init() {
@@ -189,11 +190,11 @@ public class CauseTableComposite extends IxriTraListSelectionComposite implement
     }
 
     /**
-     * Only the causeMap registration is removed here. The causeStateMap one has its own
-     * removeUpdateListeners.
+     * Removes the causeMap registration and, through removeUpdateListeners, the causeStateMap one.
      */
     public void dispose() {
         Application.removePropertyUpdateListener(this, "causeMap");
+        removeUpdateListeners();
         super.dispose();
     }
 
@@ -459,7 +460,7 @@ public class CauseTableComposite extends IxriTraListSelectionComposite implement
                 setInput(DataSupport.retrieveAssociatedCauses(getRisk()));
             } catch (ApplicationException ae) {
                 LOGGER.error(ae.getMessage(), ae);
-                String args[] = new String[] { Support.getMessageString("cause.text") };
+                String args[] = new String[] { Support.getMessageString("risk.text") };
                 String errorKey = "error.load.associated.risks";
                 showErrorMessage(Support.getMessageString(errorKey + ".title", args));
 
