@@ -180,6 +180,7 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
     @Override
     public void dispose() {
         Application.removePropertyUpdateListener(this, "actionMap");
+        removeUpdateListeners();
         super.dispose();
     }
 
@@ -437,7 +438,7 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
                 setInput(DataSupport.retrieveAssociatedActions(getRisk()));
             } catch (ApplicationException ae) {
                 LOGGER.error(ae.getMessage(), ae);
-                String[] args = { Support.getMessageString("action.text") };
+                String[] args = { Support.getMessageString("risk.text") };
                 String errorKey = "error.load.associated.risks";
                 showErrorMessage(Support.getMessageString((new StringBuilder(errorKey)).append(".title").toString(),
                         args));
