@@ -137,6 +137,7 @@ public class EffectTableComposite extends IxriTraListSelectionComposite implemen
         addValidListeners();
         addValidators();
         addModifyListeners();
+        addSelectionListeners();
     }
 
     private void init() {
@@ -203,6 +204,7 @@ public class EffectTableComposite extends IxriTraListSelectionComposite implemen
     public void dispose() {
 
         Application.removePropertyUpdateListener(this, "effectMap");
+        removeUpdateListeners();
 
         super.dispose();
     }
