@@ -134,6 +134,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
         addValidListeners();
         addValidators();
         addModifyListeners();
+        addSelectionListeners();
     }
 
     private void init() {
@@ -195,6 +196,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
 
     public void dispose() {
         Application.removePropertyUpdateListener(this, "solutionMap");
+        removeUpdateListeners();
         super.dispose();
     }
 
