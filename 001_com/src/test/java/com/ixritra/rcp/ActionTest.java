@@ -1,6 +1,7 @@
 package com.ixritra.rcp;
 
 import com.ixritra.application.core.DataSupport;
+import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.ActionDialog;
 import com.ixritra.gui.tableviewer.action.ActionTableComposite;
 import com.ixritra.rcp.edit.form.ActionFormEditor;
@@ -109,6 +110,24 @@ public class ActionTest extends TestCase
 		UI.menu("Window", "Risks");
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
 		UI.activate(UI.windowShell());
+	}
+
+	/** A state picked in the dialog is a change: Cancel asks before it drops it. */
+	public void testCancelAfterPickingStateAsks() throws Exception
+	{
+		final boolean[] asked = new boolean[1];
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			UI.select(UI.all(shell, Combo.class).get(0), ActionState.actionStates.get(0).getObjectSummary());
+			UI.whenShellOpens(question -> {
+				asked[0] = true;
+				UI.click(UI.button(question, "Yes"));
+			});
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		assertNull(Application.addAction(UI.windowShell()));
+		UI.check();
+		assertTrue(asked[0]);
 	}
 
 	/** Title, deadline, state and responsible person of the action as the database holds them. */
