@@ -63,6 +63,22 @@ public class SolutionTest extends TestCase
 		// with no window manager the window takes the focus back only when told to
 		UI.activate(UI.windowShell());
 
+		// the title of another solution of the project is refused; cancelled, the solution keeps its own
+		input.get(0).setText("Other solution of the test");
+		input.get(0).traverse(SWT.TRAVERSE_RETURN);
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			UI.all(shell, Text.class).get(0).setText("Other solution of the test");
+			UI.click(UI.button(shell, "OK"));
+			assertFalse(shell.isDisposed());
+			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		UI.doubleClick(UI.row(solutions.getTableViewer().getTable(), solution));
+		UI.check();
+		assertEquals("Solution of the test", solution.getTitle());
+		UI.activate(UI.windowShell());
+
 		// opened from the list in its dialog, changed there
 		UI.whenShellOpens(shell -> {
 			assertTrue(shell.getData() instanceof SolutionDialog);
