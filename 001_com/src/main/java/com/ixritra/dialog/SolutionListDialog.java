@@ -69,10 +69,9 @@ public class SolutionListDialog extends TitleAreaDialog {
 		GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
 		titleBarSeparator.setLayoutData(gridData);
 
-		// The viewer is created on parent, not on composite, so the list sits below the composite
-		// in the parent's layout. The default ListViewer style allows several items to be
-		// selected.
-		listViewer = new ListViewer(parent);
+		// The viewer is created on composite, so the list sits below the separator in its layout.
+		// The default ListViewer style allows several items to be selected.
+		listViewer = new ListViewer(composite);
 		listViewer.getList().setLayoutData(new GridData(GridData.FILL_BOTH));
 		listViewer.setContentProvider(new ArrayContentProvider());
 		listViewer.setLabelProvider(new SimpleSolutionLabelProvider());
