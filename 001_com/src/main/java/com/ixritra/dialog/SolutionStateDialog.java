@@ -113,6 +113,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     addValidListeners();
     addValidators();
     addModifyListeners();
+    addSelectionListeners();
 
     // mode 0 = add
     if (getMode() == 0)
@@ -133,6 +134,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     // cancelPressed calls it; otherwise the application-level update listener would stay
     // registered after the dialog closes.
     removeModifyListeners();
+    removeSelectionListeners();
 
     removeValidators();
     removeValidListeners();
@@ -485,6 +487,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
       }
 
       setDirty(true);
+      solutionStateMediator.setDirty(true);
     }
   }
 
@@ -537,7 +540,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
       LOGGER.error(e);
       this.showErrorMessage(Support.getMessageString(
           "error.update.combo", //$NON-NLS-1$
-          new String[] {Support.getMessageString("actionState.text")})); //$NON-NLS-1$
+          new String[] {Support.getMessageString("solutionState.solutionStateType.text")})); //$NON-NLS-1$
     }
     // set the selection
     if (!selection.isEmpty())
