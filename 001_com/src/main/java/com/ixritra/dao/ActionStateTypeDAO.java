@@ -86,6 +86,7 @@ public class ActionStateTypeDAO implements IActionStateTypeDAO
     } catch (InfrastructureException ife)
     {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw new InfrastructureException("Failed to save actionStateType");
     }
   }
