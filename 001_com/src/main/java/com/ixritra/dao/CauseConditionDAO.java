@@ -85,6 +85,7 @@ public class CauseConditionDAO implements ICauseConditionDAO
     } catch (InfrastructureException ife)
     {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw new InfrastructureException("Failed to save causeCondition");
     }
   }
