@@ -93,6 +93,7 @@ public class CauseDAO implements ICauseDAO
     } catch (InfrastructureException ife)
     {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw new InfrastructureException("Failed to save cause");
     }
   }
