@@ -85,6 +85,7 @@ public class CauseStateDAO implements ICauseStateDAO
     } catch (InfrastructureException ife)
     {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw new InfrastructureException("Failed to save causeState");
     }
   }
