@@ -78,6 +78,7 @@ public class EffectMagnitudeTypeDAO implements IEffectMagnitudeTypeDAO {
 		catch (InfrastructureException ife) {
 			// The cause is logged here because the rethrown exception carries only a message.
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save effectMagnitudeType");
 		}
 	}
