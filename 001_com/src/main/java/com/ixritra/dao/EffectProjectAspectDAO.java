@@ -77,6 +77,7 @@ public class EffectProjectAspectDAO implements IEffectProjectAspectDAO {
 		catch (InfrastructureException ife) {
 			// The cause is logged here because the rethrown exception carries only a message.
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save effectProjectAspect");
 		}
 	}
