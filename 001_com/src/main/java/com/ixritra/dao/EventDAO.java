@@ -84,6 +84,7 @@ public class EventDAO implements IEventDAO {
         }
         catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             throw new InfrastructureException("Failed to save event");
         }
     }
