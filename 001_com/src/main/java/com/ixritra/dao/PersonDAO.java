@@ -83,6 +83,7 @@ public class PersonDAO implements IPersonDAO {
             HibernateUtil.commitTransaction();
         } catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             // Only a fixed message is rethrown; the underlying exception is logged but not
             // chained.
             throw new InfrastructureException("Failed to save person");
