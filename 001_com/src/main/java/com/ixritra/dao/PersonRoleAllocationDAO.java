@@ -81,6 +81,7 @@ IPersonRoleAllocationDAO {
 			HibernateUtil.commitTransaction();
 		} catch (InfrastructureException ife) {
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save personRoleAllocation");
 		}		
 
