@@ -87,6 +87,7 @@ public class ProjectDAO implements IProjectDAO {
 			HibernateUtil.commitTransaction();
 		} catch (InfrastructureException ife) {
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save project");
 		}		
 
