@@ -79,6 +79,7 @@ public class ProjectDefaultsDAO implements IProjectDefaultsDAO {
 			HibernateUtil.commitTransaction();
 		} catch (InfrastructureException ife) {
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save projectDefaults");
 		}		
 
