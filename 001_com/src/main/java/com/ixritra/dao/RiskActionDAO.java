@@ -72,6 +72,7 @@ public class RiskActionDAO implements IRiskActionDAO {
     		HibernateUtil.commitTransaction();
     	} catch (InfrastructureException ife) {
     		LOGGER.error(ife);
+    		HibernateUtil.rollbackTransaction();
     		throw new InfrastructureException("Failed to save riskAction");
     	}
     	
