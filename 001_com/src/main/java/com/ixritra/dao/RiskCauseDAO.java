@@ -74,6 +74,7 @@ public class RiskCauseDAO implements IRiskCauseDAO {
     		HibernateUtil.commitTransaction();
     	} catch (InfrastructureException ife) {
     		LOGGER.error(ife);
+    		HibernateUtil.rollbackTransaction();
     		throw new InfrastructureException("Failed to save riskCause");
     	}
     	
