@@ -123,6 +123,7 @@ public class RiskDAO implements IRiskDAO {
         }
         catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             // The cause is only logged. The exception thrown on carries just this message.
             throw new InfrastructureException("Failed to save risk");
         }
