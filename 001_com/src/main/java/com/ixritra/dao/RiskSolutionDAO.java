@@ -112,6 +112,7 @@ public class RiskSolutionDAO implements IRiskSolutionDAO {
         }
         catch (InfrastructureException ife) {
             LOGGER.error(ife);
+            HibernateUtil.rollbackTransaction();
             // Only the message is passed on; the cause is logged above.
             throw new InfrastructureException("Failed to save riskSolution");
         }
