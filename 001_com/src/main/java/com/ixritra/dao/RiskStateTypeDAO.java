@@ -75,6 +75,7 @@ public class RiskStateTypeDAO implements IRiskStateTypeDAO {
       HibernateUtil.commitTransaction();
     } catch (InfrastructureException ife) {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw (new InfrastructureException("Failed to save riskStateType"));
     }
   }
