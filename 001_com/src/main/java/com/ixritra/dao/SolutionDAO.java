@@ -80,6 +80,7 @@ public class SolutionDAO implements ISolutionDAO {
       HibernateUtil.commitTransaction();
     } catch (InfrastructureException ife) {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw (new InfrastructureException("Failed to save solution"));
     }
   }
