@@ -87,6 +87,7 @@ public class SolutionStateTypeDAO implements ISolutionStateTypeDAO
 		catch (InfrastructureException ife)
 		{
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			// The cause is only logged here; the new exception carries just the message.
 			throw new InfrastructureException("Failed to save solutionStateType");
 		}
