@@ -84,6 +84,7 @@ public class TemplateDAO implements ITemplateDAO
 		catch (InfrastructureException ife)
 		{
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			// The original exception is logged, not chained.
 			throw new InfrastructureException("Failed to save template");
 		}
