@@ -127,8 +127,8 @@ public class CauseDAO implements ICauseDAO
 
   /**
    * Path is cause, its riskSet links, each link's risk, then that risk's project. These are inner
-   * joins, so causes linked to no risk never appear. A cause linked to several matching risks can
-   * appear once per matching row, since Criteria does not de-duplicate root entities.
+   * joins, so causes linked to no risk never appear. A cause linked to several matching risks
+   * appears once.
    */
   public List<ICause> selectCauses(IProject project) throws InfrastructureException
   {
@@ -138,6 +138,7 @@ public class CauseDAO implements ICauseDAO
       criteria.createAlias("riskSet", "r1");
       criteria.createAlias("r1.risk", "r2");
       criteria.add(Restrictions.eq("r2.project", project));
+      criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
       List<ICause> causeList = criteria.list();
       return causeList;
     } catch (HibernateException ex)
