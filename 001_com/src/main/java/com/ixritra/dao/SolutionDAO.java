@@ -119,10 +119,11 @@ public class SolutionDAO implements ISolutionDAO {
       Criteria criteria = HibernateUtil.getSession()
       .createCriteria(Solution.class);
       // Inner joins from the solution through its risk links to each risk. A solution with no risk
-      // link never matches, and one linked to several matching risks is returned once per link.
+      // link never matches, and one linked to several matching risks is returned once.
       criteria.createAlias("riskSet", "r1");
       criteria.createAlias("r1.risk", "r2");
       criteria.add(Restrictions.eq("r2.project", project));
+      criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
       
       List<ISolution> solutionList = criteria.list();
       return solutionList;
@@ -141,6 +142,7 @@ public class SolutionDAO implements ISolutionDAO {
       // Same path as the project query, extended one step to the risk's causes.
       criteria.createAlias("r2.causeSet", "r3");
       criteria.add(Restrictions.eq("r3.cause", cause));
+      criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
       
       List<ISolution> solutionList = criteria.list();
       return solutionList;
