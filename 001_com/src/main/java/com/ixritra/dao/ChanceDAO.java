@@ -223,10 +223,11 @@ public class ChanceDAO implements IChanceDAO {
 		try {
 
 			ChanceDAO chanceDAO = new ChanceDAO();
-			Chance.chances = chanceDAO.selectAllChances();
+			List<IChance> loadedChances = chanceDAO.selectAllChances();
 			// The transaction is committed before the lookup tables are built, so the building
 			// below needs no database access.
 			HibernateUtil.commitTransaction();
+			Chance.chances = loadedChances;
 	
 			int t = 0;
 			// All four tables are rebuilt and sized to the list, so position t means the same
