@@ -150,8 +150,9 @@ public class CauseStateDAO implements ICauseStateDAO
     try
     {
       CauseStateDAO causeStateDAO = new CauseStateDAO();
-      CauseState.causeStates = causeStateDAO.selectAllCauseStates();
+      List<ICauseState> loadedCauseStates = causeStateDAO.selectAllCauseStates();
       HibernateUtil.commitTransaction();
+      CauseState.causeStates = loadedCauseStates;
 
       // The label array and the maps are sized from the loaded list, so an empty table gives empty
       // lookups, not null.
