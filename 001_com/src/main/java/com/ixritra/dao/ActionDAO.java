@@ -160,10 +160,11 @@ public class ActionDAO implements IActionDAO {
 		try {
 			Criteria criteria = HibernateUtil.getSession().createCriteria(Action.class);
 			// These are inner joins: actions with no risk link are never returned, and an action
-			// reached through several matching risk links appears once per link.
+			// reached through several matching risk links is returned once.
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.risk", "r2");
 			criteria.add(Restrictions.eq("r2.project", project));    
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			actionList = (List<IAction>) criteria.list();
 		} catch(HibernateException ex) {
 			throw new InfrastructureException(ex);
@@ -184,10 +185,10 @@ public class ActionDAO implements IActionDAO {
 			Criteria criteria = HibernateUtil.getSession().createCriteria(Action.class);
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.risk", "r2");
-			// The path runs one step past the risk, to its causes; an action comes back once per
-			// matching joined row.
+			// The path runs one step past the risk, to its causes; an action comes back once.
 			criteria.createAlias("r2.causeSet", "r3");
 			criteria.add(Restrictions.eq("r3.cause", cause));    
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			actionList = (List<IAction>) criteria.list();
 		} catch(HibernateException ex) {
 			throw new InfrastructureException(ex);
@@ -208,10 +209,10 @@ public class ActionDAO implements IActionDAO {
 			Criteria criteria = HibernateUtil.getSession().createCriteria(Action.class);
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.risk", "r2");
-			// The path runs one step past the risk, to its solutions; an action comes back once
-			// per matching joined row.
+			// The path runs one step past the risk, to its solutions; an action comes back once.
 			criteria.createAlias("r2.solutionSet", "r3");
 			criteria.add(Restrictions.eq("r3.solution", solution));    
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			actionList = (List<IAction>) criteria.list();
 		} catch(HibernateException ex) {
 			throw new InfrastructureException(ex);
@@ -232,10 +233,10 @@ public class ActionDAO implements IActionDAO {
 			Criteria criteria = HibernateUtil.getSession().createCriteria(Action.class);
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.risk", "r2");
-			// The path runs one step past the risk, to its effects; an action comes back once per
-			// matching joined row.
+			// The path runs one step past the risk, to its effects; an action comes back once.
 			criteria.createAlias("r2.effectSet", "r3");
 			criteria.add(Restrictions.eq("r3.effect", effect));    
+			criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
 			actionList = (List<IAction>) criteria.list();
 		} catch(HibernateException ex) {
 			throw new InfrastructureException(ex);

@@ -155,6 +155,7 @@ public class EffectDAO implements IEffectDAO {
           criteria.createAlias("r1.risk", "r2");
           criteria.createAlias("r2.solutionSet", "r3");
           criteria.add(Restrictions.eq("r3.solution", solution));
+          criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
           effectList = criteria.list();		
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
@@ -170,6 +171,7 @@ public class EffectDAO implements IEffectDAO {
           criteria.createAlias("r1.risk", "r2");
           criteria.createAlias("r2.actionSet", "r3");
           criteria.add(Restrictions.eq("r3.action", action));
+          criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
           effectList = criteria.list();		
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
