@@ -173,8 +173,9 @@ public class ActionStateDAO implements IActionStateDAO {
 			ActionStateDAO actionStateDAO = new ActionStateDAO();
 			// The states are loaded and the read transaction is committed before the static lookup
 			// tables on ActionState are rebuilt.
-			ActionState.actionStates = actionStateDAO.selectAllActionStates();
+			List<IActionState> loadedActionStates = actionStateDAO.selectAllActionStates();
 			HibernateUtil.commitTransaction();
+			ActionState.actionStates = loadedActionStates;
 			// All four lookups are replaced on each call and sized to the number of states loaded.
 			ActionState.actionStateLabels = new String[ActionState.actionStates.size()];
 			ActionState.actionStateStringObjectMap = new HashMap<String, IActionState>(ActionState.actionStates.size());
