@@ -86,6 +86,7 @@ public class EffectDAO implements IEffectDAO {
 			// The cause is logged only here, because the rethrown exception carries just a
 			// message.
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save effect");
 		}
 	}

@@ -76,6 +76,7 @@ public class EffectMagnitudeDAO implements IEffectMagnitudeDAO {
 		} 
 		catch (InfrastructureException ife) {
 			LOGGER.error(ife);
+			HibernateUtil.rollbackTransaction();
 			throw new InfrastructureException("Failed to save effectMagnitude");
 		}
 	}

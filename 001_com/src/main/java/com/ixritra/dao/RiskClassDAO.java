@@ -63,6 +63,7 @@ public class RiskClassDAO implements IRiskClassDAO {
     		HibernateUtil.commitTransaction();
     	} catch (InfrastructureException ife) {
     		LOGGER.error(ife);
+    		HibernateUtil.rollbackTransaction();
     		throw new InfrastructureException("Failed to save riskClass");
     	}
     	

@@ -106,6 +106,7 @@ public class RiskStateDAO implements IRiskStateDAO {
         catch (final InfrastructureException ife) {
             LOGGER.error(ife);
             // Only the message is passed on; the cause is logged above.
+            HibernateUtil.rollbackTransaction();
             throw new InfrastructureException("Failed to save riskState");
         }
     }

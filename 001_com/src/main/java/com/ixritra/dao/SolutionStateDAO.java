@@ -73,6 +73,7 @@ public class SolutionStateDAO implements ISolutionStateDAO {
       HibernateUtil.commitTransaction();
     } catch (InfrastructureException ife) {
       LOGGER.error(ife);
+      HibernateUtil.rollbackTransaction();
       throw (new InfrastructureException("Failed to save solutionState"));
     }
   }
