@@ -495,10 +495,14 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 	}
 	
 	/**
-	 * Replaces the input, so any state selected before is not carried over.
+	 * Reloads the state list while keeping the current choice.
 	 */
 	private void updateStateCombo(){	
+		ISelection selection = stateComboViewer.getSelection();
 		stateComboViewer.setInput(ActionState.actionStates);
+		if (!selection.isEmpty()) {
+			stateComboViewer.setSelection(selection);
+		}
 	}
 
 	/**
@@ -513,7 +517,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
 			showErrorMessage(Support.getMessageString("error.update.combo",
-					new String[] { Support.getMessageString("actionState.text") }));
+					new String[] { Support.getMessageString("action.responsiblePerson.text") }));
 		}
 		if (!selection.isEmpty()) {
 			responsiblePersonComboViewer.setSelection(selection);
