@@ -493,7 +493,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 			LOGGER.error(ae);
 
 			String errorMessage = Support.getMessageString("error.update.combo",
-					new String[] {Support.getMessageString("actionState.text")});
+					new String[] {Support.getMessageString("cause.startEvent.text")});
 			showErrorMessage(errorMessage);
 
 		}
