@@ -710,7 +710,7 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
         	companyComboViewer.setInput(DataSupport.retrieveAllOrganisations());
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
-			super.showErrorMessage(Support.getMessageString("error.update.combo", new String[] {Support.getMessageString("actionState.text")}));
+			super.showErrorMessage(Support.getMessageString("error.update.combo", new String[] {Support.getMessageString("person.company.text")}));
 		}
         
         // restore selection
