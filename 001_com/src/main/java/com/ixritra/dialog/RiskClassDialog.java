@@ -327,7 +327,7 @@ public class RiskClassDialog
       riskClassTypeComboViewer.setInput(DataSupport.retrieveAllRiskClassTypes());
     }catch(ApplicationException ae) {
       LOGGER.error(ae);
-      showErrorMessage(Support.getMessageString("error.update.combo",new String[]{Support.getMessageString("actionState.text")}));
+      showErrorMessage(Support.getMessageString("error.update.combo",new String[]{Support.getMessageString("riskClass.riskClassType.text")}));
     }
     if(!selection.isEmpty()) riskClassTypeComboViewer.setSelection(selection);
     LOGGER.debug("end updateRiskClassType");
