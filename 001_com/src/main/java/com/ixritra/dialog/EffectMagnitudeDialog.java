@@ -408,7 +408,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 			effectMagnitudeTypeComboViewer.setInput(DataSupport.retrieveAllEffectMagnitudeTypes());
 		} catch (ApplicationException e) {
 			LOGGER.error(e);
-			this.showErrorMessage(Support.getMessageString("error.update.combo", new String[]{Support.getMessageString("actionState.text")}));
+			this.showErrorMessage(Support.getMessageString("error.update.combo", new String[]{Support.getMessageString("effectMagnitude.effectMagnitudeType.text")}));
 		}
 		if (!selection.isEmpty())
 			effectMagnitudeTypeComboViewer.setSelection(selection);
