@@ -334,10 +334,11 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
 
   public void addModifyListeners()
   {
-    // Only these three text fields feed modifyText; the casts to Text there rely on that.
+    // Only these four text fields feed modifyText; the casts to Text there rely on that.
     nameText.addModifyListener(this);
     descriptionText.addModifyListener(this);
     keyText.addModifyListener(this);
+    valueText.addModifyListener(this);
   }
 
   public void removeModifyListeners()
@@ -345,6 +346,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     nameText.removeModifyListener(this);
     descriptionText.removeModifyListener(this);
     keyText.removeModifyListener(this);
+    valueText.removeModifyListener(this);
   }
 
   public void addValidListeners()
@@ -422,6 +424,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     {
       keyText.setText(solutionState.getKey());
     }
+    valueText.setText(String.valueOf(solutionState.getValue()));
     if (solutionState.getSolutionStateType() != null)
     {
       // The second argument reveals the selected type in the combo.
@@ -460,6 +463,12 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     if (modifyEvent.getSource() == keyText)
     {
       solutionStateMediator.setKey(((Text) modifyEvent.widget).getText());
+    }
+
+    // solutionState.value
+    if (modifyEvent.getSource() == valueText)
+    {
+      solutionStateMediator.setDirty(true);
     }
   }
 
