@@ -13,6 +13,8 @@ import com.synolin.model.IChance;
 import com.synolin.model.mediator.ChanceMediator;
 import com.synolin.model.mediator.IChanceMediator;
 
+import java.text.DecimalFormat;
+
 import org.apache.log4j.Logger;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.SWT;
@@ -293,19 +295,25 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 	}
 	
 	/**
-	 * Only name, description and key are tracked. Editing only value, scale or fraction does not
-	 * set the dirty flag or reach the mediator.
+	 * Name, description and key reach the mediator. Editing value, scale or fraction only marks
+	 * it dirty.
 	 */
 	public void addModifyListeners() {
 		nameText.addModifyListener(this);
 		descriptionText.addModifyListener(this);
 		keyText.addModifyListener(this);
+		valueText.addModifyListener(this);
+		scaleText.addModifyListener(this);
+		fractionText.addModifyListener(this);
 	}
 	
 	public void removeModifyListeners() {
 		nameText.removeModifyListener(this);
 		descriptionText.removeModifyListener(this);
 		keyText.removeModifyListener(this);
+		valueText.removeModifyListener(this);
+		scaleText.removeModifyListener(this);
+		fractionText.removeModifyListener(this);
 	}
 	
 	public void addValidListeners() {
@@ -347,8 +355,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 	}
 
 	/**
-	 * Only name, description and key are loaded. A null field leaves its current text unchanged,
-	 * and value, scale and fraction keep what they show.
+	 * A null name, description or key leaves its current text unchanged.
 	 */
 	private void loadChance(IChance chance) {
 		removeValidators();
@@ -364,6 +371,10 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		if (chance.getKey() != null) {
 			keyText.setText(chance.getKey());
 		}
+		
+		valueText.setText(String.valueOf(chance.getValue()));
+		scaleText.setText(String.valueOf(chance.getScale()));
+		fractionText.setText(new DecimalFormat(Support.getDoubleFormatPattern()).format(chance.getFraction()));
 		
 		addValidators();
 		
@@ -386,6 +397,11 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		
 		if (modifyEvent.getSource() == keyText) {
 			chanceMediator.setKey(((Text)modifyEvent.widget).getText());
+		}
+		
+		if (modifyEvent.getSource() == valueText || modifyEvent.getSource() == scaleText
+				|| modifyEvent.getSource() == fractionText) {
+			chanceMediator.setDirty(true);
 		}
 	}
 	
