@@ -693,7 +693,11 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
     }
 
     private void updateStateCombo() {
+        ISelection selection = stateComboViewer.getSelection();
         stateComboViewer.setInput(ActionState.actionStates);
+        if (!selection.isEmpty()) {
+            stateComboViewer.setSelection(selection);
+        }
     }
 
     /**
@@ -709,7 +713,7 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
         } catch (ApplicationException e) {
             LOGGER.error(e);
             showErrorMessage(Support.getMessageString("error.update.combo", new String[] { Support
-                    .getMessageString("actionState.text") }));
+                    .getMessageString("action.responsiblePerson.text") }));
         }
         if (!selection.isEmpty()) {
             responsiblePersonComboViewer.setSelection(selection);
