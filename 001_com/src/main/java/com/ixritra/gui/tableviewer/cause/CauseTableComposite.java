@@ -658,7 +658,11 @@ public class CauseTableComposite extends IxriTraListSelectionComposite implement
     // ------------------- work methods -------------------
 
     private void updateStateCombo() {
+        ISelection selection = stateComboViewer.getSelection();
         stateComboViewer.setInput(CauseState.causeStates);
+        if (!selection.isEmpty()) {
+            stateComboViewer.setSelection(selection);
+        }
     }
 
     public void loadInputControls() {
