@@ -809,7 +809,11 @@ public class EffectTableComposite extends IxriTraListSelectionComposite implemen
     private void updateEffectMagnitudeCombo() {
         // The shared static magnitude collection becomes the combo input. ArrayContentProvider
         // accepts both arrays and collections.
+        ISelection selection = effectMagnitudeComboViewer.getSelection();
         effectMagnitudeComboViewer.setInput(EffectMagnitude.effectMagnitudes);
+        if (!selection.isEmpty()) {
+            effectMagnitudeComboViewer.setSelection(selection);
+        }
 
     }
 
