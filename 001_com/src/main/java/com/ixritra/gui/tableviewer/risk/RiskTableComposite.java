@@ -913,11 +913,19 @@ public class RiskTableComposite extends IxriTraListSelectionComposite implements
 
     private void updateStateCombo() {
         // The combo shows the shared RiskState.riskStates collection directly.
+        ISelection selection = stateComboViewer.getSelection();
         stateComboViewer.setInput(RiskState.riskStates);
+        if (!selection.isEmpty()) {
+            stateComboViewer.setSelection(selection);
+        }
     }
 
     private void updateRiskClassCombo() {
+        ISelection selection = riskClassComboViewer.getSelection();
         riskClassComboViewer.setInput(RiskClass.riskClasses);
+        if (!selection.isEmpty()) {
+            riskClassComboViewer.setSelection(selection);
+        }
     }
 
     /**
