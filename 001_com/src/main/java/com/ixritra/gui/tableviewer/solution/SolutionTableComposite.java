@@ -690,7 +690,11 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
      * appear.
      */
     private void updateSolutionStateCombo() {
+        ISelection selection = solutionStateComboViewer.getSelection();
         solutionStateComboViewer.setInput(SolutionState.solutionStates);
+        if (!selection.isEmpty()) {
+            solutionStateComboViewer.setSelection(selection);
+        }
     }
 
     public void loadInputControls() {
