@@ -1,5 +1,6 @@
 package com.ixritra.dao;
 
+import com.ixritra.application.core.DataSupport;
 import com.ixritra.rcp.Support;
 
 import junit.framework.Test;
@@ -29,6 +30,22 @@ public class RiskActionDAOTest extends TestCaseWithData {
         HibernateUtil.commitTransaction();
         HibernateUtil.closeSession();
         
+    }
+
+    /**
+     * A second action linked to a saved risk keeps its link in the risk's set, so deleting the
+     * risk deletes both links.
+     */
+    public void testTwoActionsOfOneRisk() throws Exception {
+        initData();
+        DataSupport.save(project);
+        DataSupport.addRiskToProject(risk, project);
+        DataSupport.addActionToRisk(initAction(), risk);
+        DataSupport.addActionToRisk(initAction(), risk);
+        assertEquals(2, risk.getActionSet().size());
+        DataSupport.delete(risk);
+        HibernateUtil.commitTransaction();
+        HibernateUtil.closeSession();
     }
         
     /**
