@@ -210,7 +210,7 @@ public void setProject(IProject theProject) {
 	* on the Business Keys for the RISK_SOLUTION entity. Business Keys
 	* are simply the key set that makes sense from a business perspective.
 	* <p>
-	* The RISK_SOLUTION entity has no business key attributes, so this always returns true.
+	* The RISK_SOLUTION entity has no business key attributes, so only the same instance matches.
 	* </p>
 	* @param riskSolution  - the instance of RISK_SOLUTION to compare this RISK_SOLUTION
 	* to.
@@ -218,9 +218,8 @@ public void setProject(IProject theProject) {
 	* 	false otherwise.
 	**/
 	public boolean equalsByBK(IRiskSolution riskSolution) {
-		// Any two instances where either id is 0 therefore compare equal, whatever their risk,
-		// solution or project.
-		return true;
+		// Without a business key, an instance whose id is 0 equals only itself.
+		return this == riskSolution;
 	}
 
 	/**
@@ -255,8 +254,8 @@ public void setProject(IProject theProject) {
 	 * for object identity whenever it has hashCode in general.
 	 */
 	public int hashCode() {
-		// A constant hash keeps the equals/hashCode contract, since equals can report instances
-		// equal through equalsByBK regardless of their fields.
+		// A constant hash keeps the equals/hashCode contract whether or not the id has been
+		// assigned.
 		int result = 14;
 		return result;
 
