@@ -78,9 +78,9 @@ public class PersonRoleAllocation implements IPersonRoleAllocation
 		}
 		else
 		{
-			// Reached when either side has id 0, so a saved allocation also equals any unsaved
-			// one.
-			return this.equalsByBK(personRoleAllocation);
+			// Reached when either side has id 0. Without a business key, an unsaved allocation
+			// only equals itself, which was checked above.
+			return false;
 		}
 	} //equals(Object other)
 
@@ -114,9 +114,9 @@ public class PersonRoleAllocation implements IPersonRoleAllocation
 	 */
 	public int hashCode()
 	{
-		// A constant hash stays consistent with equals, which can match any two allocations. Every
-		// allocation falls in the same bucket of a hash collection, so lookups among them go
-		// through equals.
+		// A constant hash stays consistent with equals, whose result changes once an id is
+		// assigned. Every allocation falls in the same bucket of a hash collection, so lookups
+		// among them go through equals.
 		int result = 14;
 
 		return result;
