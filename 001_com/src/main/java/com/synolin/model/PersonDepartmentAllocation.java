@@ -56,11 +56,10 @@ public class PersonDepartmentAllocation implements IPersonDepartmentAllocation {
 		}
 
 		/**
-		 * Always true, so an allocation without an id equals any other allocation, whatever its
-		 * person or department.
+		 * No business key, so an allocation without an id equals only itself.
 		 */
 		public boolean equalsByBK(IPersonDepartmentAllocation personDepartmentAllocation) {
-			return true;
+			return this == personDepartmentAllocation;
 		}
 
 		@Override
