@@ -95,6 +95,44 @@ public class LookupDialogsTest extends TestCase
 	}
 
 	/**
+	 * A number followed by letters is no number: the dialogs with a whole and a decimal number
+	 * disable OK for it.
+	 */
+	public void testNumberWithLettersRefused() throws Exception
+	{
+		final Shell shell = UI.windowShell();
+		refused(() -> Application.addRiskState(shell), "RiskState x" + stamp, "a state", "RX" + stamp, "3");
+		refused(() -> Application.addEffectProjectAspect(shell), "Aspect x" + stamp, "an effect", "1500");
+	}
+
+	/**
+	 * Opens a dialog through the call and fills it as add does; OK is disabled while letters
+	 * follow the last value, and saves without them.
+	 */
+	private static void refused(Callable<Object> call, final String... values) throws Exception
+	{
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			for (Combo combo : UI.all(shell, Combo.class))
+			{
+				combo.select(0);
+				combo.notifyListeners(SWT.Selection, new Event());
+			}
+			String number = values[values.length - 1];
+			values[values.length - 1] = number + "x";
+			fill(shell, values);
+			assertFalse(UI.button(shell, "OK").getEnabled());
+			values[values.length - 1] = number;
+			fill(shell, values);
+			UI.click(UI.button(shell, "OK"));
+			assertTrue(shell.isDisposed());
+		});
+		Object added = call.call();
+		UI.check();
+		assertNotNull(added);
+	}
+
+	/**
 	 * Opens a dialog through the call, types the values into its fields in order, takes the first
 	 * entry of each list and presses OK, which must close it; returns what the call returns.
 	 */
