@@ -160,9 +160,9 @@ public class TextBoxDecorator<T> implements VerifyListener, ModifyListener, Widg
 			this.value = this.converter.parse(this.text.getText(),this.showError.getErrorSet(propertyName));
 			boolean valid = true;
 			for( Validator<T> validator : this.validators ) {
-				// The && short-circuits, so once one validator fails, the later ones are not run
-				// and their entries in the error set are left unchanged.
-				valid = valid && validator.validate(value,this.showError.getErrorSet(propertyName));
+				// Every validator is run, so each updates its entries in the error set even after
+				// an earlier one fails.
+				valid = validator.validate(value,this.showError.getErrorSet(propertyName)) && valid;
 			}
 			// This is called even when valid is unchanged, so the property support receives an
 			// event on every edit.
