@@ -53,10 +53,9 @@ public class DateGfaceDecorator implements DateSelectionListener, WidgetDecorato
         // Read at add time only, so changing it affects only validators added afterwards.
         if (validateOnLoad) {
             if (isValid()) {
-                // Assigned directly rather than through setValid, so "valid" listeners are not
-                // notified here. Once invalid, the field stays false whatever this validator
-                // returns.
-                valid = validator.validate(getValue(), showError.getErrorSet(propertyName));
+                // Set through setValid, so "valid" listeners are notified here. Once invalid, the
+                // field stays false whatever this validator returns.
+                setValid(validator.validate(getValue(), showError.getErrorSet(propertyName)));
             } else {
                 // already invalid: still validate so the errors get collected
                 validator.validate(getValue(), showError.getErrorSet(propertyName));
