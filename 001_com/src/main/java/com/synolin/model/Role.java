@@ -90,11 +90,10 @@ public class Role implements IRole {
 	}
 
 	public boolean equalsByBK(IRole role) {
-		// A null field on this side is skipped, so it matches any value in the other role. Only
-		// the non-null fields must be equal.
-		if(this.getName() != null && ! (this.getName().equals(role.getName()))) return false;
-		if(this.getDescription() != null && ! (this.getDescription().equals(role.getDescription()))) return false;
-		if(this.getResponsibiltity() != null && ! (this.getResponsibiltity().equals(role.getResponsibiltity()))) return false;
+		// Each field must match the other role's, and a null matches only a null.
+		if(this.getName() == null ? role.getName() != null : ! (this.getName().equals(role.getName()))) return false;
+		if(this.getDescription() == null ? role.getDescription() != null : ! (this.getDescription().equals(role.getDescription()))) return false;
+		if(this.getResponsibiltity() == null ? role.getResponsibiltity() != null : ! (this.getResponsibiltity().equals(role.getResponsibiltity()))) return false;
 		return true;
 	}
 	
