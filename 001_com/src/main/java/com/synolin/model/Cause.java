@@ -282,10 +282,10 @@ public class Cause implements ICause
 
 		final ICause cause = (ICause) other;
 
-		// The primary key decides only when both ids are nonzero. A saved cause compared with an
-		// unsaved one falls through to the title check.
+		// When both ids are nonzero the primary key and the title must both match. A saved cause
+		// compared with an unsaved one falls through to the title check.
 		if ( (causeId != 0) && (cause.getCauseId() != 0) ) {
-			return equalsByPK(cause);
+			return equalsByPK(cause) && equalsByBK(cause);
 		} else {
 			return equalsByBK(cause);
 		}
