@@ -193,10 +193,11 @@ public class CauseState implements ICauseState
 
 		final ICauseState causeState = (ICauseState) other;
 
-		// Saved states compare by id. Otherwise they compare by name, key and value.
+		// Saved states compare by id, and by name, key and value as the hash does. Otherwise they
+		// compare by name, key and value.
 		if ( (causeStateId != 0) &&
 			 (causeState.getCauseStateId() != 0) ) {
-			return equalsByPK(causeState);
+			return equalsByPK(causeState) && equalsByBK(causeState);
 		} else {
 			return equalsByBK(causeState);
 		}
