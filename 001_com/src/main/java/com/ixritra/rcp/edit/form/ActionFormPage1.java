@@ -561,8 +561,13 @@ public class ActionFormPage1
      * Updates the action state combo.
      */
     private void updateStateCombo() {
-        // Replaces the combo items with the current ActionState.actionStates.
+        // Replaces the combo items with the current ActionState.actionStates and sets the
+        // selection back.
+        ISelection selection = stateComboViewer.getSelection();
         stateComboViewer.setInput(ActionState.actionStates);
+        if (!selection.isEmpty()) {
+            stateComboViewer.setSelection(selection);
+        }
     }
 
     /**
