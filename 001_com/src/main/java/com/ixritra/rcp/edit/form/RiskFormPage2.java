@@ -692,6 +692,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
         riskMediator.setResponsiblePerson(newPerson);
         // set the person
         responsiblePersonComboViewer.setSelection(new StructuredSelection(newPerson), true);
+        setDirty(true);
       }
     }
     // Every branch tests a different widget as source, so at most one branch runs per event even
@@ -717,6 +718,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
         riskMediator.setOwner(newOrganisation);
         // set the organisation
         ownerComboViewer.setSelection(new StructuredSelection(newOrganisation), true);
+        setDirty(true);
       }
     }
     if (selectionEvent.getSource() == ownerCombo) {
@@ -738,6 +740,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
         riskMediator.setReporter(newPerson);
         // set the person
         reporterComboViewer.setSelection(new StructuredSelection(newPerson), true);
+        setDirty(true);
       }
     }
     if (selectionEvent.getSource() == reporterCombo) {
