@@ -109,6 +109,17 @@ public class ReportsTest extends TestCaseWithData
         assertTrue(text, text.contains("Planned"));
     }
 
+    public void testTaskListActionWithoutDeadline() throws Exception
+    {
+        IActionState state = new ActionState();
+        state.setKey("planned");
+        IAction action = newAction("Agree on a date", state, null);
+        action.setDeadline(null);
+        DataSupport.addActionToRisk(action, DataSupport.retrieveAssociatedRisks(project).iterator().next());
+        String text = fill(new IxriTraDataSource(DataSupport.getReportTaskList(project), "reports/TaskList.jasper"));
+        assertTrue(text, text.contains("Agree on a date"));
+    }
+
     public void testResponseList() throws Exception
     {
         String text = fill(new IxriTraDataSource(DataSupport.getReportResponseList(project), "reports/ResponseList.jasper"));
