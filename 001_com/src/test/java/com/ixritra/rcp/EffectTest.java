@@ -1,6 +1,7 @@
 package com.ixritra.rcp;
 
 import com.ixritra.application.core.DataSupport;
+import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dao.HibernateUtil;
 import com.ixritra.gui.tableviewer.effect.EffectTableComposite;
 import com.ixritra.rcp.edit.form.EffectFormEditor;
@@ -8,6 +9,7 @@ import com.ixritra.rcp.perspective.EffectPerspective;
 import com.ixritra.rcp.perspective.RiskPerspective;
 import com.ixritra.rcp.view.EffectListView;
 import com.synolin.model.Effect;
+import com.synolin.model.EffectMagnitude;
 import com.synolin.model.IEffect;
 import com.synolin.model.IRisk;
 
@@ -135,5 +137,34 @@ public class EffectTest extends TestCase
 		}
 		UI.menu("Window", "Risks");
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
+	}
+
+	/** The magnitude list refreshed after a magnitude is saved keeps the editor's choice. */
+	public void testMagnitudeKeptWhenListRefreshed() throws Exception
+	{
+		String stamp = Long.toString(System.currentTimeMillis());
+		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
+		IEffect effect = new Effect();
+		effect.setTitle("Effect of a refresh " + stamp);
+		Application.addEffectToRisk(effect, CauseTest.chooseNewRisk("Risk of a refresh " + stamp));
+		UI.menu("Window", "Effects");
+		UI.doubleClick(((EffectListView) page.findView(EffectListView.ID)).getEffectTableComposite().getTableViewer(), effect);
+		IFormPage form = ((EffectFormEditor) page.getActiveEditor()).getActivePageInstance();
+		Combo magnitude = UI.all(form.getPartControl(), Combo.class).get(0);
+		String chosen = magnitude.getItem(magnitude.getItemCount() - 1);
+		UI.select(magnitude, chosen);
+		assertTrue(Application.updateEffectMagnitude(EffectMagnitude.effectMagnitudes.get(0), (EffectFormEditor) page.getActiveEditor()));
+		UI.menu("Project", "Save");
+		Session session = HibernateUtil.getSessionFactory().openSession();
+		try
+		{
+			Effect saved = (Effect) session.get(Effect.class, effect.getEffectId());
+			assertNotNull(saved.getEffectMagnitude());
+			assertEquals(chosen, saved.getEffectMagnitude().getObjectSummary());
+		}
+		finally
+		{
+			session.close();
+		}
 	}
 }
