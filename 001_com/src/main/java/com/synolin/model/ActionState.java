@@ -193,10 +193,11 @@ public class ActionState implements IActionState
 
 		final IActionState actionState = (IActionState) other;
 
-		// Saved states compare by id. Otherwise they compare by name, key and value.
+		// Saved states compare by id, and by name, key and value as the hash does. Otherwise they
+		// compare by name, key and value.
 		if ( (actionStateId != 0) &&
 			 (actionState.getActionStateId() != 0) ) {
-			return equalsByPK(actionState);
+			return equalsByPK(actionState) && equalsByBK(actionState);
 		} else {
 			return equalsByBK(actionState);
 		}
@@ -214,14 +215,14 @@ public class ActionState implements IActionState
     
     public boolean equalsByBK(IActionState actionState)
     {
-        // A null name or key on this side skips that check, so only the fields set here must
-        // match. Value is always compared.
-        if (getName() != null  &&
+        // Name and key must match on both sides, and a null matches only a null.
+        // Value is always compared.
+        if (getName() == null ? actionState.getName() != null :
         	!getName().equals(actionState.getName())
     		)
     		return false;
         
-        if (getKey() != null  &&
+        if (getKey() == null ? actionState.getKey() != null :
             	!getKey().equals(actionState.getKey())
         		)
             return false;
