@@ -119,7 +119,7 @@ public class ActionStateType implements IActionStateType
 
 		if ( (actionStateTypeId != 0) &&
 			 (actionStateType.getActionStateTypeId() != 0) ) {
-			return equalsByPK(actionStateType);
+			return equalsByPK(actionStateType) && equalsByBK(actionStateType);
 		} else {
 			return equalsByBK(actionStateType);
 		}
@@ -137,8 +137,8 @@ public class ActionStateType implements IActionStateType
     
     public boolean equalsByBK(IActionStateType actionStateType)
     {
-        // When this name is null the check is skipped, so this type matches any other type.
-        if (getName() != null  &&
+        // When this name is null the other name must be null too.
+        if (getName() == null ? actionStateType.getName() != null :
         	!getName().equals(actionStateType.getName())
     		)
             return false;
