@@ -119,7 +119,7 @@ public class CauseStateType implements ICauseStateType
 
 		if ( (causeStateTypeId != 0) &&
 			 (causeStateType.getCauseStateTypeId() != 0) ) {
-			return equalsByPK(causeStateType);
+			return equalsByPK(causeStateType) && equalsByBK(causeStateType);
 		} else {
 			return equalsByBK(causeStateType);
 		}
@@ -137,8 +137,8 @@ public class CauseStateType implements ICauseStateType
     
     public boolean equalsByBK(ICauseStateType causeStateType)
     {
-        // When this name is null the check is skipped, so this type matches any other type.
-        if (getName() != null  &&
+        // When this name is null the other name must be null too.
+        if (getName() == null ? causeStateType.getName() != null :
         	!getName().equals(causeStateType.getName())
     		)
             return false;
