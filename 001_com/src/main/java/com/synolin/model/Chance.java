@@ -189,11 +189,11 @@ public class Chance implements IChance
 
 		final IChance chance = (IChance) other;
 
-		// Chances compare by id only when both ids are nonzero. Otherwise all eight business-key
-		// fields are compared.
+		// When both ids are nonzero, chances compare by id and by all eight business-key fields, as
+		// the hash needs. Otherwise all eight business-key fields are compared.
 		if ( (chanceId != 0) &&
 			 (chance.getChanceId() != 0) ) {
-			return equalsByPK(chance);
+			return equalsByPK(chance) && equalsByBK(chance);
 		} else {
 			return equalsByBK(chance);
 		}
@@ -211,19 +211,19 @@ public class Chance implements IChance
     
     public boolean equalsByBK(IChance chance)
     {
-        // A null name, key or description on this side skips that check. The numeric fields are
-        // always compared.
-        if (getName() != null  &&
+        // Name, key and description must match on both sides, and a null matches only a null. The
+        // numeric fields are always compared.
+        if (getName() == null ? chance.getName() != null :
         	!getName().equals(chance.getName())
     		)
     		return false;
         
-        if (getKey() != null  &&
+        if (getKey() == null ? chance.getKey() != null :
         	!getKey().equals(chance.getKey())
     		)
     		return false;
 
-        if (getDescription() != null  &&
+        if (getDescription() == null ? chance.getDescription() != null :
             !getDescription().equals(chance.getDescription())
         	)
         	return false;
