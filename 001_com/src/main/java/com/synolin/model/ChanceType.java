@@ -118,7 +118,7 @@ public class ChanceType implements IChanceType
 
 		if ( (chanceTypeId != 0) &&
 			 (chanceType.getChanceTypeId() != 0) ) {
-			return equalsByPK(chanceType);
+			return equalsByPK(chanceType) && equalsByBK(chanceType);
 		} else {
 			return equalsByBK(chanceType);
 		}
@@ -136,14 +136,13 @@ public class ChanceType implements IChanceType
     
     public boolean equalsByBK(IChanceType chanceType)
     {
-        // A null name or description on this side skips that check. A type with both null
-        // therefore equals every other unsaved type.
-        if (getName() != null  &&
+        // Name and description must match on both sides, and a null matches only a null.
+        if (getName() == null ? chanceType.getName() != null :
         	!getName().equals(chanceType.getName())
     		)
     		return false;
         
-        if (getDescription() != null  &&
+        if (getDescription() == null ? chanceType.getDescription() != null :
             	!getDescription().equals(chanceType.getDescription())
         		)
             return false;
