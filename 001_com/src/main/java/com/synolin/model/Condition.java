@@ -102,13 +102,13 @@ public class Condition implements ICondition {
 		if ( !(other instanceof ICondition) ) return false;
 		ICondition condition = (ICondition) other;
 		// a zero id is treated as unassigned, so when either side has none the names decide; two
-		// conditions that both have ids are equal on id alone, even if their names differ.
+		// conditions that both have ids are equal only with the same id and name.
 		if(getConditionId() == 0 || condition.getConditionId() == 0){
 		    // use business key
 			return equalsByBK(condition);
 		}
-		// otherwise primary key
-		return equalsByPK(condition);
+		// otherwise primary key and business key, keeping equals in step with hashCode
+		return equalsByPK(condition) && equalsByBK(condition);
 	}
 	
 	/**
@@ -130,9 +130,9 @@ public class Condition implements ICondition {
 	 * @return true or false
 	 */
 	public boolean equalsByBK (ICondition condition) {
-	    // a null name on this side matches any name on the other side; a set name must be exactly
-	    // equal, including case.
-	    if ( getName() != null && !getName().equals( condition.getName() ) ) return false;
+	    // names must match, two null names counting as equal; a set name must be exactly equal,
+	    // including case.
+	    if ( getName() != null ? !getName().equals( condition.getName() ) : condition.getName() != null ) return false;
 		return true;
 	}
 
