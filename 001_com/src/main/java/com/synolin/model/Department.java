@@ -144,13 +144,13 @@ public class Department implements IDepartment {
 		if ( !(other instanceof IDepartment) ) return false;
 		IDepartment department = (IDepartment) other;
 		// a zero id is treated as unassigned, so when either side has none, name and
-		// responsibility decide; with two ids set, only the ids count.
+		// responsibility decide; with two ids set, the ids, name and responsibility must all match.
 		if(getDepartmentId() == 0 || department.getDepartmentId() == 0){
 		    // use business key
 			return equalsByBK(department);
 		}
-		// otherwise primary key
-		return equalsByPK(department);
+		// otherwise primary key and business key, keeping equals in step with hashCode
+		return equalsByPK(department) && equalsByBK(department);
 	}
 	
 	/**
@@ -172,10 +172,10 @@ public class Department implements IDepartment {
 	 * @return true or false
 	 */
 	public boolean equalsByBK (IDepartment department) {
-	    // a null name or responsibility on this side matches any value on the other side; a set
-	    // field must be exactly equal.
-	    if ( getName() != null && !getName().equals( department.getName() ) ) return false;
-	    if ( getResponsibiltity() != null && !getResponsibiltity().equals( department.getResponsibiltity() ) ) return false;
+	    // name and responsibility must match, two nulls counting as equal; a set field must be
+	    // exactly equal.
+	    if ( getName() != null ? !getName().equals( department.getName() ) : department.getName() != null ) return false;
+	    if ( getResponsibiltity() != null ? !getResponsibiltity().equals( department.getResponsibiltity() ) : department.getResponsibiltity() != null ) return false;
 		return true;
 	}
 
