@@ -154,13 +154,13 @@ public class EffectMagnitude implements IEffectMagnitude {
 		if ( !(other instanceof IEffectMagnitude) ) return false;
 		IEffectMagnitude effectMagnitude = (IEffectMagnitude) other;
 		// a zero id is treated as unassigned, so when either side has none, name, key and value
-		// decide; with two ids set, only the ids count.
+		// decide; with two ids set, the ids, name, key and value must all match.
 		if(getEffectMagnitudeId() == 0 || effectMagnitude.getEffectMagnitudeId() == 0){
 		    // use business key
 			return equalsByBK(effectMagnitude);
 		}
-		// otherwise primary key
-		return equalsByPK(effectMagnitude);
+		// otherwise primary key and business key, keeping equals in step with hashCode
+		return equalsByPK(effectMagnitude) && equalsByBK(effectMagnitude);
 	}
 	
 	/**
@@ -182,9 +182,9 @@ public class EffectMagnitude implements IEffectMagnitude {
 	 * @return true or false
 	 */
 	public boolean equalsByBK (IEffectMagnitude effectMagnitude) {
-	    // a null name or key on this side matches any value on the other side.
-	    if ( getName() != null && !getName().equals( effectMagnitude.getName() ) ) return false;
-	    if ( getKey() != null && !getKey().equals( effectMagnitude.getKey() ) ) return false;
+	    // names and keys must match, two nulls counting as equal.
+	    if ( getName() != null ? !getName().equals( effectMagnitude.getName() ) : effectMagnitude.getName() != null ) return false;
+	    if ( getKey() != null ? !getKey().equals( effectMagnitude.getKey() ) : effectMagnitude.getKey() != null ) return false;
 		// value is always compared, even when name and key are both null.
 		if (getValue() != effectMagnitude.getValue())
 			return false;
