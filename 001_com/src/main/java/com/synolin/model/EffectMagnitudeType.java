@@ -87,13 +87,13 @@ public class EffectMagnitudeType implements IEffectMagnitudeType {
 		if ( !(other instanceof IEffectMagnitudeType) ) return false;
 		IEffectMagnitudeType effectMagnitudeType = (IEffectMagnitudeType) other;
 		// a zero id is treated as unassigned, so when either side has none the names decide; with
-		// two ids set, only the ids count, even if the names differ.
+		// two ids set, the ids and the names must both match.
 		if(getEffectMagnitudeTypeId() == 0 || effectMagnitudeType.getEffectMagnitudeTypeId() == 0){
 		    // use business key
 			return equalsByBK(effectMagnitudeType);
 		}
-		// otherwise primary key
-		return equalsByPK(effectMagnitudeType);
+		// otherwise primary key and business key, keeping equals in step with hashCode
+		return equalsByPK(effectMagnitudeType) && equalsByBK(effectMagnitudeType);
 	}
 	
 	/**
@@ -115,9 +115,8 @@ public class EffectMagnitudeType implements IEffectMagnitudeType {
 	 * @return true or false
 	 */
 	public boolean equalsByBK (IEffectMagnitudeType effectMagnitudeType) {
-	    // a null name on this side matches any name on the other side; a set name must be exactly
-	    // equal.
-	    if ( getName() != null && !getName().equals( effectMagnitudeType.getName() ) ) return false;
+	    // names must match, two null names counting as equal; a set name must be exactly equal.
+	    if ( getName() != null ? !getName().equals( effectMagnitudeType.getName() ) : effectMagnitudeType.getName() != null ) return false;
 		return true;
 	}
 
