@@ -124,10 +124,10 @@ public class EffectProjectAspect implements IEffectProjectAspect {
 		// Downcast. Now you can access the value of getters (referenced obj).
 		IEffectProjectAspect effectProjectAspect = (IEffectProjectAspect) other;
 
-		// Both ids must be non-zero to compare by id. If either side is 0, the name and
-		// description decide instead.
+		// Both ids must be non-zero to compare by id, and then the name and description must match
+		// too. If either side is 0, the name and description decide instead.
 		if (this.effectProjectAspectId != 0 && effectProjectAspect.getEffectProjectAspectId() != 0) {
-			return equalsByPK(effectProjectAspect);
+			return equalsByPK(effectProjectAspect) && equalsByBK(effectProjectAspect);
 		}
 
 		return equalsByBK(effectProjectAspect);
@@ -141,15 +141,15 @@ public class EffectProjectAspect implements IEffectProjectAspect {
 	}
 
 	/**
-	 * Only fields set on this object are compared: a null name or description here matches any
-	 * value in the other.
+	 * Name and description are compared on both sides: a null here matches only a null in the
+	 * other.
 	 */
 	public boolean equalsByBK(final IEffectProjectAspect effectProjectAspect) {
-		// if there's a value in the object and then comparison is unsuccessful...
-		if (this.getName() != null && !getName().equals(effectProjectAspect.getName()))
+		// if the values differ, a null matching only a null...
+		if (this.getName() == null ? effectProjectAspect.getName() != null : !getName().equals(effectProjectAspect.getName()))
 			return false;
 
-		if (this.getDescription() != null && !getDescription().equals(effectProjectAspect.getDescription()))
+		if (this.getDescription() == null ? effectProjectAspect.getDescription() != null : !getDescription().equals(effectProjectAspect.getDescription()))
 			return false;
 		return true;
 	}
