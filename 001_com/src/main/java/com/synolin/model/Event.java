@@ -72,9 +72,10 @@ public class Event implements IEvent {
 		// Downcast. Now you can access the value of getters (referenced obj).
 		IEvent event = (IEvent) other;
 
-		// Both ids must be non-zero to compare by id; otherwise only the names decide.
+		// Both ids must be non-zero to compare by id, and then the names must match too; otherwise
+		// only the names decide.
 		if (this.eventId != 0 && event.getEventId() != 0) {
-			return equalsByPK(event);
+			return equalsByPK(event) && equalsByBK(event);
 		}
 
 		return equalsByBK(event);
@@ -88,11 +89,11 @@ public class Event implements IEvent {
 	}
 
 	/**
-	 * A null name on this side matches any event. Description never takes part in equality.
+	 * A null name matches only a null name. Description never takes part in equality.
 	 */
 	public boolean equalsByBK(final IEvent event) {
-		// if there's a value in the object and then comparison is unsuccessful...
-		if (this.getName() != null && !getName().equals(event.getName()))
+		// if the values differ, a null matching only a null...
+		if (this.getName() == null ? event.getName() != null : !getName().equals(event.getName()))
 			return false;
 		return true;
 	}
