@@ -107,7 +107,7 @@ public class Person implements IPerson {
 			}
 			IPerson person = (IPerson) other;
 			if (!(this.personId == 0) && !(person.getPersonId() == 0)) {
-				return this.equalsByPK(person);
+				return this.equalsByPK(person) && this.equalsByBK(person);
 			} else {
 				return this.equalsByBK(person);
 			}
@@ -119,12 +119,12 @@ public class Person implements IPerson {
 		}
 
 		public boolean equalsByBK(IPerson person) {
-			if ((this.getFirstName() != null)
-	                    && !this.getFirstName().equals(person.getFirstName())) {
+			if ((this.getFirstName() == null) ? (person.getFirstName() != null)
+	                    : !this.getFirstName().equals(person.getFirstName())) {
 	                return false;
 	            }
-			if ((this.getLastName() != null)
-	                    && !this.getLastName().equals(person.getLastName())) {
+			if ((this.getLastName() == null) ? (person.getLastName() != null)
+	                    : !this.getLastName().equals(person.getLastName())) {
 	                return false;
 	            }
 
