@@ -188,7 +188,7 @@ public class Project implements IProject
 		// compare the primary keys (if available)
 		if ((this.projectId != 0) && (project.getProjectId() != 0))
 		{
-			return this.equalsByPK(project);
+			return this.equalsByPK(project) && this.equalsByBK(project);
 		}
 		else
 		{
@@ -211,7 +211,7 @@ public class Project implements IProject
 	{
 		// compare by business key - the name property
 
-		if ((this.getName() != null) && (! this.getName().equals(project.getName())))
+		if ((this.getName() == null) ? (project.getName() != null) : (! this.getName().equals(project.getName())))
 		{
 			return false;
 		}
