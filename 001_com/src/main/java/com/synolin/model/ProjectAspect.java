@@ -79,8 +79,9 @@ public class ProjectAspect implements IProjectAspect
 		// compare the primary keys (if available)
 		if ((this.projectAspectId != 0) && (projectAspect.getProjectAspectId() != 0))
 		{
-			// Only reached when both ids are non-zero. An id of 0 counts as not yet assigned.
-			return this.equalsByPK(projectAspect);
+			// Only reached when both ids are non-zero. An id of 0 counts as not yet assigned. The
+			// business key must match too, as the hash needs.
+			return this.equalsByPK(projectAspect) && this.equalsByBK(projectAspect);
 		}
 		else
 		{
@@ -100,20 +101,19 @@ public class ProjectAspect implements IProjectAspect
 	}
 
 	/**
-	 * Only properties set on this object are checked. A null name or description here matches any
-	 * value on the other side, so a.equals(b) and b.equals(a) can differ when one side holds
-	 * nulls.
+	 * Name and description are checked on both sides. A null name or description here matches
+	 * only a null on the other side.
 	 */
 	public boolean equalsByBK(IProjectAspect projectAspect)
 	{
 		// compare by business key - a combination of the name and description properties
 
-		if ((this.getName() != null) && (! this.getName().equals(projectAspect.getName())))
+		if ((this.getName() == null) ? (projectAspect.getName() != null) : (! this.getName().equals(projectAspect.getName())))
 		{
 			return false;
 		}
 
-		if ((this.getDescription() != null) && (! this.getDescription().equals(projectAspect.getDescription())))
+		if ((this.getDescription() == null) ? (projectAspect.getDescription() != null) : (! this.getDescription().equals(projectAspect.getDescription())))
 		{
 			return false;
 		}
