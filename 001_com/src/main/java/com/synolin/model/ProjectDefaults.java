@@ -149,8 +149,9 @@ public class ProjectDefaults implements IProjectDefaults
 		// compare the primary keys (if available)
 		if ((this.projectDefaultsId != 0) && (projectDefaults.getProjectDefaultsId() != 0))
 		{
-			// Only reached when both ids are non-zero. An id of 0 counts as not yet assigned.
-			return this.equalsByPK(projectDefaults);
+			// Only reached when both ids are non-zero. An id of 0 counts as not yet assigned. The
+			// name must match too, as the hash needs.
+			return this.equalsByPK(projectDefaults) && this.equalsByBK(projectDefaults);
 		}
 		else
 		{
@@ -170,14 +171,14 @@ public class ProjectDefaults implements IProjectDefaults
 	}
 
 	/**
-	 * Only the name forms the business key. A null name on this object matches any other
-	 * ProjectDefaults.
+	 * Only the name forms the business key. A null name on this object matches only a null
+	 * name.
 	 */
 	public boolean equalsByBK(IProjectDefaults projectDefaults)
 	{
 		// compare by business key - the name property
 
-		if ((this.getName() != null) && (! this.getName().equals(projectDefaults.getName())))
+		if ((this.getName() == null) ? (projectDefaults.getName() != null) : (! this.getName().equals(projectDefaults.getName())))
 		{
 			return false;
 		}
