@@ -409,19 +409,19 @@ public class Risk implements IRisk
 	}
 
 	/**
-	 * Code and title are compared only when set on this object. A null here matches any value on
-	 * the other side, so the result can depend on which risk is the receiver.
+	 * Code and title are compared on both sides. A null here matches only a null on the other
+	 * side.
 	 */
 	public boolean equalsByBK(IRisk risk)
 	{
 		// compare by business key - a combination of the code and title properties
 
-		if ((this.getCode() != null) && (! this.getCode().equals(risk.getCode())))
+		if ((this.getCode() == null) ? (risk.getCode() != null) : (! this.getCode().equals(risk.getCode())))
 		{
 			return false;
 		}
 
-		if ((this.getTitle() != null) && (! this.getTitle().equals(risk.getTitle())))
+		if ((this.getTitle() == null) ? (risk.getTitle() != null) : (! this.getTitle().equals(risk.getTitle())))
 		{
 			return false;
 		}
@@ -430,27 +430,14 @@ public class Risk implements IRisk
 	}
 
 	/**
-	 * Returns the hashcode for the object. A business identifier is used
-	 * to calculate the hashcode, rather than the primary key, so that the value
-	 * returned is consistent across transactions.
+	 * Returns the hashcode for the object that stays consistent with equals,
+	 * which may compare either by PK or by BK
 	 *
 	 * @return int the hashcode
 	 */
 	public int hashCode()
 	{
-		// Built from code and title, like equalsByBK. Example: code "P12R3" and a null title give
-		// 29 * 14 + "P12R3".hashCode(). checkBusinessRules can fill in a blank code, so the hash
-		// of that Risk changes at that moment.
 		int result = 14;
-		if (code != null)
-		{
-			result = 29 * result + this.getCode().hashCode();
-		}
-		if (title != null)
-		{
-			result = 29 * result + this.getTitle().hashCode();
-		}
-
 		return result;
 	}
 
