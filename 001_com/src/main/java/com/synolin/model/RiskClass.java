@@ -230,11 +230,11 @@ public void setRiskClassType(IRiskClassType theRiskClassType) {
 			return false;
 		}
 		IRiskClass riskClass = (IRiskClass) other;
-		// The PK decides only when both ids are nonzero. If either side is unsaved, the four
-		// attribute fields decide.
+		// When both ids are nonzero, the PK and the four attribute fields must match, as the hash
+		// needs. If either side is unsaved, the four attribute fields decide.
 		if ((this.riskClassId != 0) 
 		&& (riskClass.getRiskClassId() != 0)) {
-			return(equalsByPK(riskClass));
+			return(equalsByPK(riskClass) && equalsByBK(riskClass));
 		}
 		return(equalsByBK(riskClass));
 	}
@@ -254,15 +254,14 @@ public void setRiskClassType(IRiskClassType theRiskClassType) {
 	* 	false otherwise.
 	**/
 	public boolean equalsByBK(IRiskClass riskClass) {
-		// A null field on this side is skipped and matches anything on the other side. With this
-		// name null and the other "A" the check passes; the reverse call fails here.
-		if (getName() != null && !getName().equals(riskClass.getName())) {
+		// Each field must match the other side's, and a null matches only a null.
+		if (getName() == null ? riskClass.getName() != null : !getName().equals(riskClass.getName())) {
 			return false;
 		}
-		if (getKey() != null && !getKey().equals(riskClass.getKey())) {
+		if (getKey() == null ? riskClass.getKey() != null : !getKey().equals(riskClass.getKey())) {
 			return false;
 		}
-		if (getDescription() != null && !getDescription().equals(riskClass.getDescription())) {
+		if (getDescription() == null ? riskClass.getDescription() != null : !getDescription().equals(riskClass.getDescription())) {
 			return false;
 		}
 		// value is an int, so it is always compared, including when it is 0 on both sides.
