@@ -146,11 +146,11 @@ public class RiskClassType implements IRiskClassType {
 			return false;
 		}
 		IRiskClassType riskClassType = (IRiskClassType) other;
-		// The PK decides only when both ids are nonzero. If either side is unsaved, the name alone
-		// decides.
+		// When both ids are nonzero, the PK and the name must match, as the hash needs. If either
+		// side is unsaved, the name alone decides.
 		if ((this.riskClassTypeId != 0) 
 		&& (riskClassType.getRiskClassTypeId() != 0)) {
-			return(equalsByPK(riskClassType));
+			return(equalsByPK(riskClassType) && equalsByBK(riskClassType));
 		}
 		return(equalsByBK(riskClassType));
 	}
@@ -170,9 +170,9 @@ public class RiskClassType implements IRiskClassType {
 	* 	false otherwise.
 	**/
 	public boolean equalsByBK(IRiskClassType riskClassType) {
-		// Only name takes part; descriptions may differ. A null name on this side matches any name
-		// on the other side, but not the reverse.
-		if (getName() != null && !getName().equals(riskClassType.getName())) {
+		// Only name takes part; descriptions may differ. A null name on this side matches only a
+		// null name on the other side.
+		if (getName() == null ? riskClassType.getName() != null : !getName().equals(riskClassType.getName())) {
 			return false;
 		}
 		return true;
