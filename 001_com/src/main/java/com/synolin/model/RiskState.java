@@ -230,11 +230,11 @@ public void setRiskStateType(IRiskStateType theRiskStateType) {
 			return false;
 		}
 		IRiskState riskState = (IRiskState) other;
-		// The PK decides only when both ids are nonzero. If either side is unsaved, the four
-		// attribute fields decide.
+		// When both ids are nonzero, the PK and the four attribute fields must match, as the hash
+		// needs. If either side is unsaved, the four attribute fields decide.
 		if ((this.riskStateId != 0) 
 		&& (riskState.getRiskStateId() != 0)) {
-			return(equalsByPK(riskState));
+			return(equalsByPK(riskState) && equalsByBK(riskState));
 		}
 		return(equalsByBK(riskState));
 	}
@@ -254,19 +254,18 @@ public void setRiskStateType(IRiskStateType theRiskStateType) {
 	* 	false otherwise.
 	**/
 	public boolean equalsByBK(IRiskState riskState) {
-		// A null field on this side is skipped and matches anything on the other side. With this
-		// name null and the other "A" the check passes; the reverse call fails here.
-		if (getName() != null && !getName().equals(riskState.getName())) {
+		// Each field must match the other side's, and a null matches only a null.
+		if (getName() == null ? riskState.getName() != null : !getName().equals(riskState.getName())) {
 			return false;
 		}
-		if (getKey() != null && !getKey().equals(riskState.getKey())) {
+		if (getKey() == null ? riskState.getKey() != null : !getKey().equals(riskState.getKey())) {
 			return false;
 		}
 		// value is an int, so it is always compared, including when it is 0 on both sides.
 		if (getValue() != riskState.getValue()) {
 			return false;
 		}
-		if (getDescription() != null && !getDescription().equals(riskState.getDescription())) {
+		if (getDescription() == null ? riskState.getDescription() != null : !getDescription().equals(riskState.getDescription())) {
 			return false;
 		}
 		return true;
