@@ -146,11 +146,11 @@ public class RiskStateType implements IRiskStateType {
 			return false;
 		}
 		IRiskStateType riskStateType = (IRiskStateType) other;
-		// The PK decides only when both ids are nonzero. If either side is unsaved, the name alone
-		// decides.
+		// When both ids are nonzero, the PK and the name must match, as the hash needs. If either
+		// side is unsaved, the name alone decides.
 		if ((this.riskStateTypeId != 0) 
 		&& (riskStateType.getRiskStateTypeId() != 0)) {
-			return(equalsByPK(riskStateType));
+			return(equalsByPK(riskStateType) && equalsByBK(riskStateType));
 		}
 		return(equalsByBK(riskStateType));
 	}
@@ -170,9 +170,9 @@ public class RiskStateType implements IRiskStateType {
 	* 	false otherwise.
 	**/
 	public boolean equalsByBK(IRiskStateType riskStateType) {
-		// Only name takes part; descriptions may differ. A null name on this side matches any name
-		// on the other side, but not the reverse.
-		if (getName() != null && !getName().equals(riskStateType.getName())) {
+		// Only name takes part; descriptions may differ. A null name on this side matches only a
+		// null name on the other side.
+		if (getName() == null ? riskStateType.getName() != null : !getName().equals(riskStateType.getName())) {
 			return false;
 		}
 		return true;
