@@ -71,10 +71,10 @@ public class Solution implements ISolution {
 		if(this == other) return true;
 		if(!(other instanceof ISolution)) return false;		
 		ISolution solution = (ISolution) other;
-		// Id comparison applies only when both ids are nonzero. Otherwise title and description
-		// decide.
+		// Id comparison applies only when both ids are nonzero, and then title and description must
+		// match too. Otherwise those two fields alone decide.
 		if(this.solutionId != 0 && solution.getSolutionId() != 0) {
-			return equalsByPK(solution);
+			return equalsByPK(solution) && equalsByBK(solution);
 		} else {
 			return equalsByBK(solution);
 		}
@@ -86,10 +86,9 @@ public class Solution implements ISolution {
 	}
 
 	public boolean equalsByBK(ISolution solution) {
-		// A null title or description on this side is skipped and matches anything in the other
-		// solution.
-		if(this.getTitle() != null && ! (this.getTitle().equals(solution.getTitle()))) return false;
-		if(this.getDescription() != null && ! (this.getDescription().equals(solution.getDescription()))) return false;
+		// Each field must match the other solution's, and a null matches only a null.
+		if(this.getTitle() == null ? solution.getTitle() != null : ! (this.getTitle().equals(solution.getTitle()))) return false;
+		if(this.getDescription() == null ? solution.getDescription() != null : ! (this.getDescription().equals(solution.getDescription()))) return false;
 		return true;
 	}
 	
