@@ -67,10 +67,10 @@ public class SolutionState implements ISolutionState {
 		if(this == other) return true;
 		if(!(other instanceof ISolutionState)) return false;		
 		ISolutionState solutionState = (ISolutionState) other;
-		// Id comparison applies only when both ids are nonzero. Otherwise name, key and value
-		// decide.
+		// Id comparison applies only when both ids are nonzero, and then name, key and value must
+		// match too. Otherwise those three fields alone decide.
 		if(this.solutionStateId != 0 && solutionState.getSolutionStateId() != 0) {
-			return equalsByPK(solutionState);
+			return equalsByPK(solutionState) && equalsByBK(solutionState);
 		} else {
 			return equalsByBK(solutionState);
 		}
@@ -85,10 +85,9 @@ public class SolutionState implements ISolutionState {
 	 * Description is not part of the business key here, and it is not part of hashCode either.
 	 */
 	public boolean equalsByBK(ISolutionState solutionState) {
-		if(this.getName() != null && ! (this.getName().equals(solutionState.getName()))) return false;
-		if(this.getKey() != null && ! (this.getKey().equals(solutionState.getKey()))) return false;
-		// Value is an int and is always compared. Name and key skip their check when null on this
-		// side.
+		if(this.getName() == null ? solutionState.getName() != null : ! (this.getName().equals(solutionState.getName()))) return false;
+		if(this.getKey() == null ? solutionState.getKey() != null : ! (this.getKey().equals(solutionState.getKey()))) return false;
+		// Value is an int and is always compared. A null name or key matches only a null.
 		if(this.getValue() != solutionState.getValue()) return false;
 		return true;
 	}
