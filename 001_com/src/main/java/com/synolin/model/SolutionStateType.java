@@ -43,9 +43,10 @@ public class SolutionStateType implements ISolutionStateType {
 		if(this == other) return true;
 		if(!(other instanceof ISolutionStateType)) return false;		
 		ISolutionStateType solutionStateType = (ISolutionStateType) other;
-		// Id comparison applies only when both ids are nonzero. Otherwise the name alone decides.
+		// Id comparison applies only when both ids are nonzero, and then the names must match too.
+		// Otherwise the name alone decides.
 		if(this.solutionStateTypeId != 0 && solutionStateType.getSolutionStateTypeId() != 0) {
-			return equalsByPK(solutionStateType);
+			return equalsByPK(solutionStateType) && equalsByBK(solutionStateType);
 		} else {
 			return equalsByBK(solutionStateType);
 		}
@@ -57,9 +58,8 @@ public class SolutionStateType implements ISolutionStateType {
 	}
 
 	public boolean equalsByBK(ISolutionStateType solutionStateType) {
-		// Only the name takes part, and description is ignored. A null name on this side matches
-		// any type.
-		if(this.getName() != null && ! (this.getName().equals(solutionStateType.getName()))) return false;
+		// Only the name takes part, and description is ignored. A null name matches only a null.
+		if(this.getName() == null ? solutionStateType.getName() != null : ! (this.getName().equals(solutionStateType.getName()))) return false;
 		return true;
 	}
 	
