@@ -50,9 +50,10 @@ public class Template implements ITemplate {
 		if(this == other) return true;
 		if(!(other instanceof ITemplate)) return false;		
 		ITemplate template = (ITemplate) other;
-		// Id comparison applies only when both ids are nonzero. Otherwise the name alone decides.
+		// Id comparison applies only when both ids are nonzero, and then the names must match too.
+		// Otherwise the name alone decides.
 		if(this.templateId != 0 && template.getTemplateId() != 0) {
-			return equalsByPK(template);
+			return equalsByPK(template) && equalsByBK(template);
 		} else {
 			return equalsByBK(template);
 		}
@@ -64,9 +65,9 @@ public class Template implements ITemplate {
 	}
 
 	public boolean equalsByBK(ITemplate template) {
-		// Only the name takes part, so description and project are ignored. A null name on this
-		// side matches any template.
-		if(this.getName() != null && ! (this.getName().equals(template.getName()))) return false;
+		// Only the name takes part, so description and project are ignored. A null name matches
+		// only a null.
+		if(this.getName() == null ? template.getName() != null : ! (this.getName().equals(template.getName()))) return false;
 		return true;
 	}
 	
