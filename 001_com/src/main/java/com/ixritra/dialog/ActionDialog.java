@@ -128,7 +128,7 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		// do not mark the dialog dirty.
 		addModifyListeners();
 		// mode 0: add mode
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -167,9 +167,9 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		titleBarSeparator.setLayoutData(gridData);
 
 		// mode 0: add, mode 1: edit
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("action.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("action.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of ActionDialog");
@@ -537,10 +537,10 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 		if (validateAll()) {
 			// Adding counts as success only when saveAction returns a value greater than 0.
 			// Editing counts as success when updateAction returns true.
-			if ((getMode() == 0 
+			if ((getMode() == ADD 
 					&& Application.saveAction(getAction(), this) > 0)
 					||
-					(getMode() == 1						
+					(getMode() == EDIT						
 					&& Application.updateAction(getAction(), this))) {
 				dispose();
 				super.okPressed();

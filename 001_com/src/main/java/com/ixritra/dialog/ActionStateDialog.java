@@ -75,7 +75,7 @@ public class ActionStateDialog extends IxriTraDialog implements ModifyListener {
 		addValidators();
 		addModifyListeners();
 		// Only the add mode clears errorMessagesMap and calls show() from the constructor.
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -111,9 +111,9 @@ public class ActionStateDialog extends IxriTraDialog implements ModifyListener {
 		data.horizontalSpan = 2;
 		titleBarSeparator.setLayoutData(data);
 
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("actionState.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("actionState.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of ActionStateDialog");
@@ -254,9 +254,9 @@ public class ActionStateDialog extends IxriTraDialog implements ModifyListener {
 		// updateActionState to return true. Otherwise the dialog stays open with its listeners and
 		// validators still attached.
 		if (validateAll()) {
-			if (((getMode() == 0) && (Application.saveActionState(
+			if (((getMode() == ADD) && (Application.saveActionState(
 					getActionState(), this) > 0))
-					|| ((getMode() == 1) && (Application
+					|| ((getMode() == EDIT) && (Application
 							.updateActionState(getActionState(), this)))) {
 				dispose();
 				super.okPressed();

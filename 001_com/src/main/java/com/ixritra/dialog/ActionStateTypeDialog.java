@@ -62,7 +62,7 @@ public class ActionStateTypeDialog extends IxriTraDialog implements ModifyListen
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -94,9 +94,9 @@ public class ActionStateTypeDialog extends IxriTraDialog implements ModifyListen
 		data.horizontalSpan = 2;
 		titleBarSeparator.setLayoutData(data);
 
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("actionStateType.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("actionStateType.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of ActionStateTypeDialog");
@@ -165,10 +165,10 @@ public class ActionStateTypeDialog extends IxriTraDialog implements ModifyListen
 		// Mode 0 needs a positive result from saveActionStateType and mode 1 needs true from
 		// updateActionStateType. Otherwise the dialog stays open.
 		if (validateAll()) {
-			if (((getMode() == 0) && (Application
+			if (((getMode() == ADD) && (Application
 					.saveActionStateType(getActionStateType(),
 							this) > 0))
-					|| ((getMode() == 1) && (Application
+					|| ((getMode() == EDIT) && (Application
 							.updateActionStateType(getActionStateType(),
 									this)))) {
 				dispose();

@@ -104,7 +104,7 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 		addSelectionListeners();
 
 		// mode 0: new cause
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			// Only a new cause starts with an empty error map. In edit mode the widgets are filled
 			// later by setCause.
 			errorMessagesMap.clear();
@@ -149,9 +149,9 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 		titleBarSeparator.setLayoutData(gridData);
 
 		// mode 0: new cause, mode 1: edit cause
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("cause.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("cause.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of CauseDialog");
@@ -517,8 +517,8 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 		if (validateAll()) {
 			// For a new cause only a result greater than zero counts as saved. When save or update
 			// fails, the dialog stays open with its listeners still attached.
-			if ((getMode() == 0 && Application.saveCause(getCause(), this) > 0)
-					|| (getMode() == 1 && Application.updateCause(getCause(), this))) {
+			if ((getMode() == ADD && Application.saveCause(getCause(), this) > 0)
+					|| (getMode() == EDIT && Application.updateCause(getCause(), this))) {
 				// Remove all listeners before dialog is closed
 				dispose();
 

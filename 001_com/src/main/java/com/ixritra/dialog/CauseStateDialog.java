@@ -72,7 +72,7 @@ public class CauseStateDialog extends IxriTraDialog implements ModifyListener {
 	addModifyListeners();
 	
 	// mode 0: add dialog
-	if (this.getMode() == 0) {
+	if (this.getMode() == ADD) {
 	    // An add dialog opens with no error messages left from earlier.
 	    this.errorMessagesMap.clear();
 	    this.show();
@@ -109,10 +109,10 @@ public class CauseStateDialog extends IxriTraDialog implements ModifyListener {
 	titleBarSeparator.setLayoutData(gridData);
 	
 	// mode 0: add, mode 1: edit
-	if (this.getMode() == 0) {
+	if (this.getMode() == ADD) {
 	    this.setTitle(Support.getMessageString("causeState.dialog.add.title.text"));
 	}
-	else if (this.getMode() == 1) {
+	else if (this.getMode() == EDIT) {
 	    this.setTitle(Support.getMessageString("causeState.dialog.edit.title.text"));
 	}
 	else {
@@ -264,14 +264,14 @@ public class CauseStateDialog extends IxriTraDialog implements ModifyListener {
 	LOGGER.debug("start: okPressed()");
 	updateCauseState();
 	if (validateAll()) {
-	    if (getMode() == 0) {
+	    if (getMode() == ADD) {
 		// Only a positive result from the save closes the dialog. Any other result leaves it open.
 		if (Application.saveCauseState(this.getCauseState(), this) > 0) {
 		    dispose();
 		    super.okPressed();
 		}
 	    }
-	    else if (getMode() == 1) {
+	    else if (getMode() == EDIT) {
 		if (Application.updateCauseState(this.getCauseState(), this)) {
 		    dispose();
 		    super.okPressed();

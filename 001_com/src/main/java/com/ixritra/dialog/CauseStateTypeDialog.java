@@ -56,7 +56,7 @@ public class CauseStateTypeDialog extends IxriTraDialog implements ModifyListene
         addModifyListeners();
         
         // mode 0: add dialog
-        if (this.getMode() == 0) {
+        if (this.getMode() == ADD) {
             // An add dialog opens with no error messages left from earlier.
             this.errorMessagesMap.clear();
             this.show();
@@ -93,10 +93,10 @@ public class CauseStateTypeDialog extends IxriTraDialog implements ModifyListene
         titleBarSeparator.setLayoutData(gridData);
         
         // mode 0: add, mode 1: edit
-        if (this.getMode() == 0) {
+        if (this.getMode() == ADD) {
             this.setTitle(Support.getMessageString("causeStateType.dialog.add.title.text"));
         }
-        else if (this.getMode() == 1) {
+        else if (this.getMode() == EDIT) {
             this.setTitle(Support.getMessageString("causeStateType.dialog.edit.title.text"));
         }
         else {
@@ -171,12 +171,12 @@ public class CauseStateTypeDialog extends IxriTraDialog implements ModifyListene
         if (validateAll()) {
             // Mode and result share one condition. A failed save in mode 0 falls through to the
             // mode 1 test, which is false, so the dialog stays open.
-            if ((getMode() == 0) 
+            if ((getMode() == ADD) 
         	&& (Application.saveCauseStateType(this.getCauseStateType(), this) > 0)) {
 		dispose();
 		super.okPressed();
             }
-            else if ((getMode() == 1) 
+            else if ((getMode() == EDIT) 
         	    && (Application.updateCauseStateType(this.getCauseStateType(), this))) {
 		dispose();
 		super.okPressed();

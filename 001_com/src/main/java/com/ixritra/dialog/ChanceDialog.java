@@ -94,7 +94,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		addModifyListeners();
 		
 		// mode 0: add
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -129,9 +129,9 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		titleBarSeparator.setLayoutData(gridData);
 		
 		// title (mode 0: add, mode 1: edit)
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("chance.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("chance.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of ChanceDialog");
@@ -415,8 +415,8 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 			// && binds tighter than ||, so saveChance runs only in mode 0 and updateChance only in
 			// mode 1. A non-positive save result or a false update keeps the dialog open with its
 			// listeners attached.
-			if (getMode() == 0 && Application.saveChance(getChance(), this) > 0 ||
-					getMode() == 1 && Application.updateChance(getChance(), this)) {
+			if (getMode() == ADD && Application.saveChance(getChance(), this) > 0 ||
+					getMode() == EDIT && Application.updateChance(getChance(), this)) {
 				dispose();
 				super.okPressed();
 			}

@@ -73,7 +73,7 @@ public class ChanceTypeDialog extends IxriTraDialog implements ModifyListener {
 		addModifyListeners();
 		
 		// mode 0: add
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -108,9 +108,9 @@ public class ChanceTypeDialog extends IxriTraDialog implements ModifyListener {
 		titleBarSeparator.setLayoutData(gridData);
 		
 		// title (mode 0: add, mode 1: edit)
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("chanceType.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("chanceType.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of ChanceTypeDialog");
@@ -266,8 +266,8 @@ public class ChanceTypeDialog extends IxriTraDialog implements ModifyListener {
 			// Because && binds tighter than ||, saveChanceType runs only in mode 0 and must return
 			// more than 0. updateChanceType runs only in mode 1 and must return true. Otherwise
 			// the dialog stays open.
-			if (getMode() == 0 && Application.saveChanceType(getChanceType(), this) > 0 ||
-					getMode() == 1 && Application.updateChanceType(getChanceType(), this)) {
+			if (getMode() == ADD && Application.saveChanceType(getChanceType(), this) > 0 ||
+					getMode() == EDIT && Application.updateChanceType(getChanceType(), this)) {
 				dispose();
 				super.okPressed();
 			}

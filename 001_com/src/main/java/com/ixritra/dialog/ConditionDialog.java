@@ -77,7 +77,7 @@ public class ConditionDialog extends IxriTraDialog implements ModifyListener, Se
 		addModifyListeners();
 		// Add mode starts from a blank condition, so old error messages are cleared before show().
 		// Edit mode gets its data later through setCondition.
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -117,10 +117,10 @@ public class ConditionDialog extends IxriTraDialog implements ModifyListener, Se
 		titleBarSeparator.setLayoutData(gridData);
 
 		// A mode other than 0 or 1 is logged and gets an empty title instead of failing.
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("condition.dialog.add.title.text"));
 		}
-		else if (getMode() == 1) {
+		else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("condition.dialog.edit.title.text"));
 		}
 		else {
@@ -307,7 +307,7 @@ public class ConditionDialog extends IxriTraDialog implements ModifyListener, Se
 		if (validateAll()) {
 			// && binds tighter than ||, so each mode is paired with its own call. Add succeeds on
 			// a positive id, edit on true. Any other result keeps the dialog open.
-			if (getMode() == 0 && Application.saveCondition(getCondition(), this) > 0L || getMode() == 1
+			if (getMode() == ADD && Application.saveCondition(getCondition(), this) > 0L || getMode() == EDIT
 					&& Application.updateCondition(getCondition(), this)) {
 				dispose();
 				super.okPressed();

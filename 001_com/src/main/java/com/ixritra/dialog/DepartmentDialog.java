@@ -75,7 +75,7 @@ public class DepartmentDialog extends IxriTraDialog implements ModifyListener {
 		addModifyListeners();
 		// Add mode starts from a blank department, so old error messages are cleared before
 		// show(). Edit mode gets its data later through setDepartment.
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -115,10 +115,10 @@ public class DepartmentDialog extends IxriTraDialog implements ModifyListener {
 		titleBarSeparator.setLayoutData(gridData);
 
 		// A mode other than 0 or 1 is logged and gets an empty title instead of failing.
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("department.dialog.add.title.text"));
 		}
-		else if (getMode() == 1) {
+		else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("department.dialog.edit.title.text"));
 		}
 		else {
@@ -299,7 +299,7 @@ public class DepartmentDialog extends IxriTraDialog implements ModifyListener {
 		if (validateAll()) {
 			// && binds tighter than ||, so each mode is paired with its own call. Add succeeds on
 			// a positive id, edit on true. Any other result keeps the dialog open.
-			if (getMode() == 0 && Application.saveDepartment(getDepartment(), this) > 0L || getMode() == 1
+			if (getMode() == ADD && Application.saveDepartment(getDepartment(), this) > 0L || getMode() == EDIT
 					&& Application.updateDepartment(getDepartment(), this)) {
 				dispose();
 				super.okPressed();

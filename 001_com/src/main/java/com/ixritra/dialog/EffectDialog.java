@@ -105,7 +105,7 @@ public class EffectDialog
 		addSelectionListeners();
 		
 		// mode 0: add
-		if ( this.getMode() == 0 )
+		if ( this.getMode() == ADD )
 		{
 			// In add mode the dialog starts with no collected error messages before show().
 			this.errorMessagesMap.clear();
@@ -153,11 +153,11 @@ public class EffectDialog
          titleBarSeparator.setLayoutData( gridData );
          
          // mode 0: add, mode 1: edit
-         if ( this.getMode() == 0 )
+         if ( this.getMode() == ADD )
          {
         	 this.setTitle( Support.getMessageString( "effect.dialog.add.title.text" ) );
          }
-         else if ( this.getMode() == 1 )
+         else if ( this.getMode() == EDIT )
          {
         	 this.setTitle( Support.getMessageString( "effect.dialog.edit.title.text" ) );
          }
@@ -469,12 +469,12 @@ public class EffectDialog
 			// open.
 			if (
 				( 
-					this.getMode() == 0 
+					this.getMode() == ADD 
 					&& Application.saveEffect( this.getEffect(), this ) > 0L
 				)
 				||
 				( 
-					this.getMode() == 1 
+					this.getMode() == EDIT 
 					&& Application.updateEffect( this.getEffect(), this )
 				)
 			)

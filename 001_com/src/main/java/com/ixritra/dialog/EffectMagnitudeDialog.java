@@ -105,7 +105,7 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 		addValidators();
 		addModifyListeners();
 		addSelectionListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			this.show();
 		}
@@ -152,9 +152,9 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 		gdata = new GridData(GridData.FILL_HORIZONTAL);
 		gdata.horizontalSpan = 2;
 		titleBarSeparator.setLayoutData(gdata);
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			this.setTitle(Support.getMessageString("effectMagnitude.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			this.setTitle(Support.getMessageString("effectMagnitude.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of EffectMagnitudeDialog");
@@ -428,10 +428,10 @@ public class EffectMagnitudeDialog extends IxriTraDialog implements ModifyListen
 		// the listeners and closes the dialog; a failed save leaves it open with everything
 		// attached. Failed validation shows the dialog again.
 		if (this.validateAll()) {
-			if (	(getMode() == 0 && 
+			if (	(getMode() == ADD && 
 					Application.saveEffectMagnitude(getEffectMagnitude(), (IxriTraDialog)this) > 0)
 					||
-					(getMode() == 1 &&
+					(getMode() == EDIT &&
 					Application.updateEffectMagnitude(getEffectMagnitude(), (IxriTraDialog)this))) {
 				this.dispose();
 		        super.okPressed();

@@ -58,7 +58,7 @@ public class EffectMagnitudeTypeDialog extends IxriTraDialog implements ModifyLi
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			this.show();
 		}
@@ -99,9 +99,9 @@ public class EffectMagnitudeTypeDialog extends IxriTraDialog implements ModifyLi
 		gdata.horizontalSpan = 2;
 		titleBarSeparator.setLayoutData(gdata);
 		
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			this.setTitle(Support.getMessageString("effectMagnitudeType.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			this.setTitle(Support.getMessageString("effectMagnitudeType.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of EffectMagnitudeTypeDialog");
@@ -172,10 +172,10 @@ public class EffectMagnitudeTypeDialog extends IxriTraDialog implements ModifyLi
 		// Save succeeds on a positive result and update on true. Only then are the listeners
 		// detached and the dialog closed; failed validation shows the dialog again.
 		if (this.validateAll()) {
-			if (	(getMode() == 0 && 
+			if (	(getMode() == ADD && 
 					Application.saveEffectMagnitudeType(getEffectMagnitudeType(), (IxriTraDialog)this) > 0)
 					||
-					(getMode() == 1 &&
+					(getMode() == EDIT &&
 					Application.updateEffectMagnitudeType(getEffectMagnitudeType(), this))) {
 				this.dispose();
 		        super.okPressed();

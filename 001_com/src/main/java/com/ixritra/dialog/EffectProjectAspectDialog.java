@@ -78,7 +78,7 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -126,10 +126,10 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 		titleBarSeparator.setLayoutData(titleBarSeparatorGridData);
 
 		// Set the title for this dialog
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support
 					.getMessageString("effectProjectAspect.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support
 					.getMessageString("effectProjectAspect.dialog.edit.title.text"));
 		} else {
@@ -340,10 +340,10 @@ public class EffectProjectAspectDialog extends IxriTraDialog implements
 			// A new object counts as saved only when the returned value is positive, and an update
 			// only when it returns true. On failure the dialog stays open with its listeners still
 			// attached.
-			if ((getMode() == 0
+			if ((getMode() == ADD
 					&& Application.saveEffectProjectAspect(
 							getEffectProjectAspect(), this) > 0L)
-					|| (getMode() == 1 && Application
+					|| (getMode() == EDIT && Application
 							.updateEffectProjectAspect(
 									getEffectProjectAspect(), this))) {
 				this.dispose();

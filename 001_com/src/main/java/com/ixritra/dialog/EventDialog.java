@@ -73,7 +73,7 @@ public class EventDialog extends IxriTraDialog implements ModifyListener {
 		addValidListeners();
 		addValidators();
 		addModifyListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			errorMessagesMap.clear();
 			show();
 		}
@@ -116,9 +116,9 @@ public class EventDialog extends IxriTraDialog implements ModifyListener {
 		titleBarSeparator.setLayoutData(titleBarSeparatorGridData);
 
 		// Set the title for this dialog
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("event.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("event.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of EventDialog");
@@ -277,9 +277,9 @@ public class EventDialog extends IxriTraDialog implements ModifyListener {
 		if (validateAll()) {
 			// A new event counts as saved only when the returned value is positive, and an update
 			// only when it returns true. Otherwise the dialog stays open.
-			if ((getMode() == 0 && Application.saveEvent(
+			if ((getMode() == ADD && Application.saveEvent(
 					getEvent(), this) > 0L)
-					|| (getMode() == 1 && Application
+					|| (getMode() == EDIT && Application
 							.updateEvent(getEvent(), this))) {
 				this.dispose();
 				super.okPressed();

@@ -98,7 +98,7 @@ public class OrganisationDialog extends IxriTraDialog implements
         addModifyListeners();
         // Only add mode starts with an empty error map and calls show() here; edit mode does
         // neither in the constructor.
-        if (getMode() == 0) {
+        if (getMode() == ADD) {
             errorMessagesMap.clear();
             show();
         }
@@ -133,9 +133,9 @@ public class OrganisationDialog extends IxriTraDialog implements
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 2;
         titleBarSeparator.setLayoutData(gridData);
-        if (getMode() == 0) {
+        if (getMode() == ADD) {
             setTitle(Support.getMessageString("organisation.dialog.add.title.text"));
-        } else if (getMode() == 1) {
+        } else if (getMode() == EDIT) {
             setTitle(Support.getMessageString("organisation.dialog.edit.title.text"));
         } else {
             // Any mode other than 0 or 1 is logged and gets an empty title, but the fields are
@@ -406,9 +406,9 @@ public class OrganisationDialog extends IxriTraDialog implements
             // && binds tighter than ||, so this reads (mode 0 and save > 0) or (mode 1 and
             // update). Edit mode never calls saveOrganisation, and any other mode calls neither
             // and keeps the dialog open.
-            if (getMode() == 0
+            if (getMode() == ADD
                     && Application.saveOrganisation(getOrganisation(), this) > 0
-                    || getMode() == 1
+                    || getMode() == EDIT
                     && Application.updateOrganisation(getOrganisation(), this)) {
                 dispose();
                 super.okPressed();

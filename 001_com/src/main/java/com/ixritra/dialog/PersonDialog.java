@@ -111,7 +111,7 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
         addModifyListeners();
         
         // mode 0: add
-        if (this.getMode() == 0) {
+        if (this.getMode() == ADD) {
             // Validators were attached just above. Whatever errorMessagesMap holds at this point
             // is cleared before the add form is shown. Only mode 0 shows itself from the
             // constructor.
@@ -157,9 +157,9 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
         titleBarSeparator.setLayoutData(gridData);
 
         // mode 0: add, mode 1: edit
-        if (getMode() == 0) {
+        if (getMode() == ADD) {
             setTitle(Support.getMessageString("person.dialog.add.title.text"));
-        } else if (getMode() == 1) {
+        } else if (getMode() == EDIT) {
             setTitle(Support.getMessageString("person.dialog.edit.title.text"));
         } else {
             // Any mode other than 0 or 1 still builds the full form, just with an empty title.
@@ -733,8 +733,8 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
 			// from updatePerson. On failure neither dispose nor super.okPressed runs, so the
 			// dialog stays open with its listeners in place. Any other mode never closes through
 			// OK.
-			if (((this.getMode() == 0) && (Application.savePerson(getPerson(), this) > 0)) || 
-					((this.getMode() == 1) && Application.updatePerson(getPerson(), this))) {
+			if (((this.getMode() == ADD) && (Application.savePerson(getPerson(), this) > 0)) || 
+					((this.getMode() == EDIT) && Application.updatePerson(getPerson(), this))) {
 				this.dispose();
 				super.okPressed();
 			} 

@@ -62,7 +62,7 @@ public class ProjectDefaultsDialog extends IxriTraDialog implements
         addValidators();
         addModifyListeners();
         // Only add mode clears the error map and calls show() in the constructor.
-        if (getMode() == 0) {
+        if (getMode() == ADD) {
             errorMessagesMap.clear();
             show();
         }
@@ -93,9 +93,9 @@ public class ProjectDefaultsDialog extends IxriTraDialog implements
         GridData gridData = new GridData(GridData.FILL_HORIZONTAL);
         gridData.horizontalSpan = 2;
         titleBarSeparator.setLayoutData(gridData);
-        if (getMode() == 0) {
+        if (getMode() == ADD) {
             setTitle(Support.getMessageString("projectDefaults.dialog.add.title.text"));
-        } else if (getMode() == 1) {
+        } else if (getMode() == EDIT) {
             setTitle(Support.getMessageString("projectDefaults.dialog.edit.title.text"));
         } else {
             // Any mode other than 0 or 1 is logged and gets an empty title.
@@ -160,10 +160,10 @@ public class ProjectDefaultsDialog extends IxriTraDialog implements
         if (validateAll()) {
             // && binds tighter than ||: (mode 0 and save > 0) or (mode 1 and update). Neither call
             // happens in any other mode, and the dialog stays open.
-            if (getMode() == 0
+            if (getMode() == ADD
                     && Application.saveProjectDefaults(getProjectDefaults(),
                             this) > 0
-                    || getMode() == 1
+                    || getMode() == EDIT
                     && Application.updateProjectDefaults(getProjectDefaults(),
                             this)) {
                 dispose();

@@ -94,7 +94,7 @@ public class RiskClassDialog
     addModifyListeners();
     addSelectionListeners();
     // Only add mode clears errorMessagesMap and calls show() here.
-    if(getMode()==0) {
+    if(getMode()==ADD) {
       errorMessagesMap.clear();
       show();
     }
@@ -129,8 +129,8 @@ public class RiskClassDialog
     gridData.horizontalSpan=2;
     titleBarSeparator.setLayoutData(gridData);
     //dialog title
-    if(getMode()==0) setTitle(Support.getMessageString("riskClass.dialog.add.title.text"));
-    else if(getMode()==1) setTitle(Support.getMessageString("riskClass.dialog.edit.title.text"));
+    if(getMode()==ADD) setTitle(Support.getMessageString("riskClass.dialog.add.title.text"));
+    else if(getMode()==EDIT) setTitle(Support.getMessageString("riskClass.dialog.edit.title.text"));
     else {
       LOGGER.error("invalid mode of RiskClassDialog");
       setTitle("");
@@ -341,8 +341,8 @@ public class RiskClassDialog
     if(validateAll()) {
       // A save result greater than zero counts as success. On failure, or with a mode other than 0
       // or 1, the dialog stays open with its listeners still attached.
-      if((getMode()==0&&Application.saveRiskClass(getRiskClass(),this)>0)||
-         (getMode()==1&&Application.updateRiskClass(getRiskClass(),this))) {
+      if((getMode()==ADD&&Application.saveRiskClass(getRiskClass(),this)>0)||
+         (getMode()==EDIT&&Application.updateRiskClass(getRiskClass(),this))) {
         dispose();
         super.okPressed();
       }

@@ -59,7 +59,7 @@ public class RiskClassTypeDialog
     addValidators();
     addModifyListeners();
     // Only add mode clears errorMessagesMap and calls show() here.
-    if(getMode()==0) {
+    if(getMode()==ADD) {
       errorMessagesMap.clear();
       show();
     }
@@ -91,8 +91,8 @@ public class RiskClassTypeDialog
     gridData.horizontalSpan=2;
     titleBarSeparator.setLayoutData(gridData);
     //dialog title
-    if(getMode()==0) setTitle(Support.getMessageString("riskClassType.dialog.add.title.text"));
-    else if(getMode()==1) setTitle(Support.getMessageString("riskClassType.dialog.edit.title.text"));
+    if(getMode()==ADD) setTitle(Support.getMessageString("riskClassType.dialog.add.title.text"));
+    else if(getMode()==EDIT) setTitle(Support.getMessageString("riskClassType.dialog.edit.title.text"));
     else {
       // Modes other than 0 and 1 are logged and leave the title empty.
       LOGGER.error("invalid mode of RiskClassTypeDialog");
@@ -167,8 +167,8 @@ public class RiskClassTypeDialog
     updateRiskClassType();
     if(validateAll()) {
       // A save result greater than zero counts as success. If saving fails, the dialog stays open.
-      if((getMode()==0&&Application.saveRiskClassType(getRiskClassType(),this)>0)||
-         (getMode()==1&&Application.updateRiskClassType(getRiskClassType(),this))) {
+      if((getMode()==ADD&&Application.saveRiskClassType(getRiskClassType(),this)>0)||
+         (getMode()==EDIT&&Application.updateRiskClassType(getRiskClassType(),this))) {
         dispose();
         super.okPressed();
       }

@@ -144,7 +144,7 @@ public class RiskDialog extends IxriTraDialog implements
 		addModifyListeners();
 		addSelectionListeners();
 		// mode 0: add
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.errorMessagesMap.clear();
 			this.show();
 		}
@@ -187,9 +187,9 @@ public class RiskDialog extends IxriTraDialog implements
 		titleBarSeparator.setLayoutData(gridData);
 
 		// mode 0: add, mode 1: edit
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			this.setTitle(Support.getMessageString("risk.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			this.setTitle(Support
 					.getMessageString("risk.dialog.edit.title.text"));
 		} else {
@@ -974,14 +974,14 @@ public class RiskDialog extends IxriTraDialog implements
 		if (this.validateAll()) {
 			this.updateRisk();
 			// mode 0: add, mode 1: edit
-			if (this.getMode() == 0
+			if (this.getMode() == ADD
 					&& Application.saveRisk(this.getRisk(), this) > 0) {
 				// dispose() comes before super.okPressed() because closing disposes the widgets
 				// that the listener removal still needs. A failed save skips both calls and the
 				// dialog stays open with its listeners attached.
 				this.dispose();
 				super.okPressed();
-			} else if (this.getMode() == 1
+			} else if (this.getMode() == EDIT
 					&& Application.updateRisk(this.getRisk(), this)) {
 				this.dispose();
 				super.okPressed();

@@ -127,7 +127,7 @@ public class RiskStateDialog
 		this.addSelectionListeners();
 
 		// add mode
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.errorMessagesMap.clear();
 
 			this.show();
@@ -179,10 +179,10 @@ public class RiskStateDialog
 		 * Dialog title.
 		 */
 
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.setTitle(Support
 				.getMessageString("riskState.dialog.add.title.text"));
-		} else if (this.getMode() == 1) {
+		} else if (this.getMode() == EDIT) {
 			this.setTitle(Support
 				.getMessageString("riskState.dialog.edit.title.text"));
 		} else {
@@ -596,9 +596,9 @@ public class RiskStateDialog
 		this.updateRiskState();
 
 		if (this.validateAll()) {
-			if (((this.getMode() == 0) && (Application
+			if (((this.getMode() == ADD) && (Application
 				.saveRiskState(this.getRiskState(), this) > 0)) ||
-				(((this.getMode() == 1) && Application
+				(((this.getMode() == EDIT) && Application
 					.updateRiskState(this.getRiskState(), this)))) {
 				this.dispose();
 				super.okPressed();

@@ -80,7 +80,7 @@ public class RiskStateTypeDialog
 		this.addModifyListeners();
 
 		// add mode
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.errorMessagesMap.clear();
 
 			this.show();
@@ -124,10 +124,10 @@ public class RiskStateTypeDialog
 		 * Dialog title.
 		 */
 
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.setTitle(Support
 				.getMessageString("riskStateType.dialog.add.title.text"));
-		} else if (this.getMode() == 1) {
+		} else if (this.getMode() == EDIT) {
 			this.setTitle(Support
 				.getMessageString("riskStateType.dialog.edit.title.text"));
 		} else {
@@ -197,9 +197,9 @@ public class RiskStateTypeDialog
 		// Mode 0 succeeds on a save result above 0 and mode 1 on a true update result. Otherwise
 		// the dialog stays open.
 		if (this.validateAll()) {
-			if (((this.getMode() == 0) && (Application
+			if (((this.getMode() == ADD) && (Application
 				.saveRiskStateType(this.getRiskStateType(), this) > 0)) ||
-				(((this.getMode() == 1) && Application
+				(((this.getMode() == EDIT) && Application
 					.updateRiskStateType(this.getRiskStateType(), this)))) {
 				this.dispose();
 				super.okPressed();

@@ -79,7 +79,7 @@ public class RoleDialog
 		this.addModifyListeners();
 
 		// add mode
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.errorMessagesMap.clear();
 
 			this.show();
@@ -123,9 +123,9 @@ public class RoleDialog
 		 * Dialog title.
 		 */
 
-		if (this.getMode() == 0) {
+		if (this.getMode() == ADD) {
 			this.setTitle(Support.getMessageString("role.dialog.add.title.text"));
-		} else if (this.getMode() == 1) {
+		} else if (this.getMode() == EDIT) {
 			this.setTitle(Support.getMessageString("role.dialog.edit.title.text"));
 		} else {
 			LOGGER.error("invalid mode of RoleDialog");
@@ -193,10 +193,10 @@ public class RoleDialog
 		// Mode 0 succeeds on a save result above 0 and mode 1 on a true update result. On failure
 		// the dialog stays open.
 		if (this.validateAll()) {
-			if (((this.getMode() == 0) && (Application.saveRole(
+			if (((this.getMode() == ADD) && (Application.saveRole(
 				this.getRole(),
 				this) > 0)) ||
-				(((this.getMode() == 1) && Application.updateRole(this.getRole(), this)))) {
+				(((this.getMode() == EDIT) && Application.updateRole(this.getRole(), this)))) {
 				this.dispose();
 				super.okPressed();
 			}

@@ -77,7 +77,7 @@ implements ModifyListener {
 		// to it. The blank setText calls in createDialogArea run before this point and so trigger
 		// no modifyText.
 		addModifyListeners();
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			// new objects are clean
 			errorMessagesMap.clear();
 			show();
@@ -113,9 +113,9 @@ implements ModifyListener {
 		titleBarSeparator.setLayoutData(gridData);
 
 		// mode 0 adds a solution, mode 1 edits one
-		if (getMode() == 0) {
+		if (getMode() == ADD) {
 			setTitle(Support.getMessageString("solution.dialog.add.title.text"));
-		} else if (getMode() == 1) {
+		} else if (getMode() == EDIT) {
 			setTitle(Support.getMessageString("solution.dialog.edit.title.text"));
 		} else {
 			// Any other mode logs an error and leaves the title empty.
@@ -280,7 +280,7 @@ implements ModifyListener {
 			// In mode 0 the dialog closes only if saveSolution returns a positive value; in mode 1
 			// only if updateSolution returns true. On failure, or in any other mode, the dialog
 			// stays open with its listeners attached.
-			if ((getMode() == 0 && Application.saveSolution(getSolution(), this) > 0) || (getMode() == 1 && Application
+			if ((getMode() == ADD && Application.saveSolution(getSolution(), this) > 0) || (getMode() == EDIT && Application
 					.updateSolution(getSolution(), this))) {
 				// Listeners are removed before the base close disposes the widgets.
 				dispose();

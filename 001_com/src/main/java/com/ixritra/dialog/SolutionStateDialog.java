@@ -116,7 +116,7 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     addSelectionListeners();
 
     // mode 0 = add
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       // clear previous errors
       errorMessagesMap.clear();
@@ -173,11 +173,11 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     titleBarSeparator.setLayoutData(gridData);
 
     // set title (mode 0 = add, mode 1 = edit)
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       setTitle(Support.getMessageString("solutionState.dialog.add.title.text")); //$NON-NLS-1$
     }
-    else if (getMode() == 1)
+    else if (getMode() == EDIT)
     {
       setTitle(Support.getMessageString("solutionState.dialog.edit.title.text")); //$NON-NLS-1$
     }
@@ -577,8 +577,8 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
     {
       // save the solutionState (mode 0 = add, mode 1 = edit)
 
-      if (((getMode() == 0) && Application.saveSolutionState(getSolutionState(), this) > 0)
-          || ((getMode() == 1) && Application.updateSolutionState(getSolutionState(),
+      if (((getMode() == ADD) && Application.saveSolutionState(getSolutionState(), this) > 0)
+          || ((getMode() == EDIT) && Application.updateSolutionState(getSolutionState(),
               this)))
       {
         // dispose

@@ -87,7 +87,7 @@ public class SolutionStateTypeDialog extends IxriTraDialog implements ModifyList
     addModifyListeners();
 
     // mode 0 = add
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       // clear previous errors
       errorMessagesMap.clear();
@@ -141,11 +141,11 @@ public class SolutionStateTypeDialog extends IxriTraDialog implements ModifyList
     titleBarSeparator.setLayoutData(gridData);
 
     // set title (mode 0 = add, mode 1 = edit)
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       setTitle(Support.getMessageString("solutionStateType.dialog.add.title.text")); //$NON-NLS-1$
     }
-    else if (getMode() == 1)
+    else if (getMode() == EDIT)
     {
       setTitle(Support.getMessageString("solutionStateType.dialog.edit.title.text")); //$NON-NLS-1$
     }
@@ -258,9 +258,9 @@ public class SolutionStateTypeDialog extends IxriTraDialog implements ModifyList
     {
       // save the solutionStateType (mode 0 = add, mode 1 = edit)
 
-      if (((getMode() == 0) && Application.saveSolutionStateType(
+      if (((getMode() == ADD) && Application.saveSolutionStateType(
           getSolutionStateType(), this) > 0)
-          || ((getMode() == 1) && Application.updateSolutionStateType(
+          || ((getMode() == EDIT) && Application.updateSolutionStateType(
               getSolutionStateType(), this)))
       {
         // dispose

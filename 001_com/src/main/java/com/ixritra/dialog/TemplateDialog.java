@@ -85,7 +85,7 @@ public class TemplateDialog extends IxriTraDialog implements ModifyListener
     addModifyListeners();
 
     // mode 0 = add
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       // clear previous errors
       errorMessagesMap.clear();
@@ -139,11 +139,11 @@ public class TemplateDialog extends IxriTraDialog implements ModifyListener
     titleBarSeparator.setLayoutData(gridData);
 
     // set title (mode 0 = add, mode 1 = edit)
-    if (getMode() == 0)
+    if (getMode() == ADD)
     {
       setTitle(Support.getMessageString("template.dialog.add.title.text")); //$NON-NLS-1$
     }
-    else if (getMode() == 1)
+    else if (getMode() == EDIT)
     {
       setTitle(Support.getMessageString("template.dialog.edit.title.text")); //$NON-NLS-1$
     }
@@ -255,9 +255,9 @@ public class TemplateDialog extends IxriTraDialog implements ModifyListener
     {
       // save the template (mode 0 = add, mode 1 = edit)
 
-      if (((getMode() == 0) && Application.saveTemplate(
+      if (((getMode() == ADD) && Application.saveTemplate(
           getTemplate(), this) > 0)
-          || ((getMode() == 1) && Application.updateTemplate(
+          || ((getMode() == EDIT) && Application.updateTemplate(
               getTemplate(), this)))
       {
         // dispose
