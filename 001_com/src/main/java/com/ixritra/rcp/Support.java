@@ -11,6 +11,7 @@ import com.ixritra.dialog.ProjectDialog;
 import com.ixritra.dialog.ShowAllOrganisationsDialog;
 import com.ixritra.dialog.ShowAllPersonsDialog;
 import com.ixritra.dialog.ShowAllProjectsDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.gui.tableviewer.action.ActionTableComposite;
 import com.ixritra.gui.tableviewer.cause.CauseTableComposite;
 import com.ixritra.gui.tableviewer.effect.EffectTableComposite;
@@ -400,7 +401,7 @@ public abstract class Support implements PropertyChange<IProject> {
 		// Opens the properties dialog only when a project is loaded. Otherwise the user gets an
 		// error dialog.
 		if (getProject() != null) {
-			ProjectDialog projectDialog = new ProjectDialog(window.getShell(), 1);
+			ProjectDialog projectDialog = new ProjectDialog(window.getShell(), IxriTraDialog.EDIT);
 			projectDialog.setProject(getProject());
 			projectDialog.open();
 			// notify all listeners

@@ -36,6 +36,7 @@ import com.ixritra.dialog.SolutionDialog;
 import com.ixritra.dialog.SolutionStateDialog;
 import com.ixritra.dialog.SolutionStateTypeDialog;
 import com.ixritra.dialog.TemplateDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.InfrastructureException;
 import com.ixritra.rcp.reports.transformer.ResponseListTransformer;
 import com.ixritra.rcp.reports.transformer.RiskOverviewTransformer;
@@ -86,7 +87,6 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.eclipse.jface.window.Window;
 import org.eclipse.jface.wizard.IWizardPage;
-import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Shell;
 
 /**
@@ -114,7 +114,7 @@ public class Application {
         // cancelled.
         IProject newProject = null;
         ProjectDialog addProjectDialog = new ProjectDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addProjectDialog.open();
         if (addProjectDialog.getReturnCode() == Window.OK) {
             newProject = addProjectDialog.getProject();
@@ -128,7 +128,7 @@ public class Application {
     public static ITemplate addTemplate(Shell parentShell) {
         ITemplate newTemplate = null;
         TemplateDialog addTemplateDialog = new TemplateDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addTemplateDialog.open();
         if (addTemplateDialog.getReturnCode() == Window.OK) {
             newTemplate = addTemplateDialog.getTemplate();
@@ -142,7 +142,7 @@ public class Application {
     public static IProjectDefaults addProjectDefaults(Shell parentShell) {
         IProjectDefaults newProjectDefaults = null;
         ProjectDefaultsDialog addProjectDefaultsDialog = new ProjectDefaultsDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addProjectDefaultsDialog.open();
         if (addProjectDefaultsDialog.getReturnCode() == Window.OK) {
             newProjectDefaults = addProjectDefaultsDialog.getProjectDefaults();
@@ -156,7 +156,7 @@ public class Application {
     public static IRole addRole(Shell parentShell) {
         IRole newRole = null;
         RoleDialog addRoleDialog = new RoleDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRoleDialog.open();
         if (addRoleDialog.getReturnCode() == Window.OK) {
             newRole = addRoleDialog.getRole();
@@ -170,7 +170,7 @@ public class Application {
     public static IPerson addPerson(Shell parentShell) {
         IPerson newPerson = null;
         PersonDialog addPersonDialog = new PersonDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addPersonDialog.open();
         if (addPersonDialog.getReturnCode() == Window.OK) {
             newPerson = addPersonDialog.getPerson();
@@ -184,7 +184,7 @@ public class Application {
     public static IDepartment addDepartment(Shell parentShell) {
         IDepartment newDepartment = null;
         DepartmentDialog addDepartmentDialog = new DepartmentDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addDepartmentDialog.open();
         if (addDepartmentDialog.getReturnCode() == Window.OK) {
             newDepartment = addDepartmentDialog.getDepartment();
@@ -198,7 +198,7 @@ public class Application {
     public static IRisk addRisk(Shell parentShell) {
         IRisk newRisk = null;
         RiskDialog addRiskDialog = new RiskDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRiskDialog.open();
         if (addRiskDialog.getReturnCode() == Window.OK) {
             newRisk = addRiskDialog.getRisk();
@@ -212,7 +212,7 @@ public class Application {
     public static IChance addChance(Shell parentShell) {
         IChance newChance = null;
         ChanceDialog addChanceDialog = new ChanceDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addChanceDialog.open();
         if (addChanceDialog.getReturnCode() == Window.OK) {
             newChance = addChanceDialog.getChance();
@@ -226,7 +226,7 @@ public class Application {
     public static IChanceType addChanceType(Shell parentShell) {
         IChanceType newChanceType = null;
         ChanceTypeDialog addChanceTypeDialog = new ChanceTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addChanceTypeDialog.open();
         if (addChanceTypeDialog.getReturnCode() == Window.OK) {
             newChanceType = addChanceTypeDialog.getChanceType();
@@ -240,7 +240,7 @@ public class Application {
     public static IRiskState addRiskState(Shell parentShell) {
         IRiskState newRiskState = null;
         RiskStateDialog addRiskStateDialog = new RiskStateDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRiskStateDialog.open();
         if (addRiskStateDialog.getReturnCode() == Window.OK) {
             newRiskState = addRiskStateDialog.getRiskState();
@@ -254,7 +254,7 @@ public class Application {
     public static IRiskStateType addRiskStateType(Shell parentShell) {
         IRiskStateType newRiskStateType = null;
         RiskStateTypeDialog addRiskStateTypeDialog = new RiskStateTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRiskStateTypeDialog.open();
         if (addRiskStateTypeDialog.getReturnCode() == Window.OK) {
             newRiskStateType = addRiskStateTypeDialog.getRiskStateType();
@@ -268,7 +268,7 @@ public class Application {
     public static IAction addAction(Shell parentShell) {
         IAction newAction = null;
         ActionDialog addActionDialog = new ActionDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addActionDialog.open();
         if (addActionDialog.getReturnCode() == Window.OK) {
             newAction = addActionDialog.getAction();
@@ -282,7 +282,7 @@ public class Application {
     public static IActionState addActionState(Shell parentShell) {
         IActionState newActionState = null;
         ActionStateDialog addActionStateDialog = new ActionStateDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addActionStateDialog.open();
         if (addActionStateDialog.getReturnCode() == Window.OK) {
             newActionState = addActionStateDialog.getActionState();
@@ -296,7 +296,7 @@ public class Application {
     public static IActionStateType addActionStateType(Shell parentShell) {
         IActionStateType newActionStateType = null;
         ActionStateTypeDialog addActionStateTypeDialog = new ActionStateTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addActionStateTypeDialog.open();
         if (addActionStateTypeDialog.getReturnCode() == Window.OK) {
             newActionStateType = addActionStateTypeDialog.getActionStateType();
@@ -310,7 +310,7 @@ public class Application {
     public static IOrganisation addOrganisation(Shell parentShell) {
         IOrganisation newOrganisation = null;
         OrganisationDialog addOrganisationDialog = new OrganisationDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addOrganisationDialog.open();
         if (addOrganisationDialog.getReturnCode() == Window.OK) {
             newOrganisation = addOrganisationDialog.getOrganisation();
@@ -324,7 +324,7 @@ public class Application {
     public static IEffect addEffect(Shell parentShell) {
         IEffect newEffect = null;
         EffectDialog addEffectDialog = new EffectDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addEffectDialog.open();
         if (addEffectDialog.getReturnCode() == Window.OK) {
             newEffect = addEffectDialog.getEffect();
@@ -338,7 +338,7 @@ public class Application {
     public static IProjectAspect addProjectAspect(Shell parentShell) {
         IProjectAspect newProjectAspect = null;
         ProjectAspectDialog addProjectAspectDialog = new ProjectAspectDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addProjectAspectDialog.open();
         if (addProjectAspectDialog.getReturnCode() == Window.OK) {
             newProjectAspect = addProjectAspectDialog.getProjectAspect();
@@ -352,7 +352,7 @@ public class Application {
     public static IEffectProjectAspect addEffectProjectAspect(Shell parentShell) {
         IEffectProjectAspect newEffectProjectAspect = null;
         EffectProjectAspectDialog addEffectProjectAspectDialog = new EffectProjectAspectDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addEffectProjectAspectDialog.open();
         if (addEffectProjectAspectDialog.getReturnCode() == Window.OK) {
             newEffectProjectAspect = addEffectProjectAspectDialog.getEffectProjectAspect();
@@ -366,7 +366,7 @@ public class Application {
     public static IEffectMagnitude addEffectMagnitude(Shell parentShell) {
         IEffectMagnitude newEffectMagnitude = null;
         EffectMagnitudeDialog addEffectMagnitudeDialog = new EffectMagnitudeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addEffectMagnitudeDialog.open();
         if (addEffectMagnitudeDialog.getReturnCode() == Window.OK) {
             newEffectMagnitude = addEffectMagnitudeDialog.getEffectMagnitude();
@@ -380,7 +380,7 @@ public class Application {
     public static IEffectMagnitudeType addEffectMagnitudeType(Shell parentShell) {
         IEffectMagnitudeType newEffectMagnitudeType = null;
         EffectMagnitudeTypeDialog addEffectMagnitudeTypeDialog = new EffectMagnitudeTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addEffectMagnitudeTypeDialog.open();
         if (addEffectMagnitudeTypeDialog.getReturnCode() == Window.OK) {
             newEffectMagnitudeType = addEffectMagnitudeTypeDialog.getEffectMagnitudeType();
@@ -394,7 +394,7 @@ public class Application {
     public static ISolution addSolution(Shell parentShell) {
         ISolution newSolution = null;
         SolutionDialog addSolutionDialog = new SolutionDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addSolutionDialog.open();
         if (addSolutionDialog.getReturnCode() == Window.OK) {
             newSolution = addSolutionDialog.getSolution();
@@ -408,7 +408,7 @@ public class Application {
     public static ICause addCause(Shell parentShell) {
         ICause newCause = null;
         CauseDialog addCauseDialog = new CauseDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addCauseDialog.open();
         if (addCauseDialog.getReturnCode() == Window.OK) {
             newCause = addCauseDialog.getCause();
@@ -422,7 +422,7 @@ public class Application {
     public static ICauseState addCauseState(Shell parentShell) {
         ICauseState newCauseState = null;
         CauseStateDialog addCauseStateDialog = new CauseStateDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addCauseStateDialog.open();
         if (addCauseStateDialog.getReturnCode() == Window.OK) {
             newCauseState = addCauseStateDialog.getCauseState();
@@ -436,7 +436,7 @@ public class Application {
     public static ICauseStateType addCauseStateType(Shell parentShell) {
         ICauseStateType newCauseStateType = null;
         CauseStateTypeDialog addCauseStateTypeDialog = new CauseStateTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addCauseStateTypeDialog.open();
         if (addCauseStateTypeDialog.getReturnCode() == Window.OK) {
             newCauseStateType = addCauseStateTypeDialog.getCauseStateType();
@@ -450,7 +450,7 @@ public class Application {
     public static ISolutionState addSolutionState(Shell parentShell) {
         ISolutionState newSolutionState = null;
         SolutionStateDialog addSolutionStateDialog = new SolutionStateDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addSolutionStateDialog.open();
         if (addSolutionStateDialog.getReturnCode() == Window.OK) {
             newSolutionState = addSolutionStateDialog.getSolutionState();
@@ -464,7 +464,7 @@ public class Application {
     public static ISolutionStateType addSolutionStateType(Shell parentShell) {
         ISolutionStateType newSolutionStateType = null;
         SolutionStateTypeDialog addSolutionStateTypeDialog = new SolutionStateTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addSolutionStateTypeDialog.open();
         if (addSolutionStateTypeDialog.getReturnCode() == Window.OK) {
             newSolutionStateType = addSolutionStateTypeDialog.getSolutionStateType();
@@ -478,7 +478,7 @@ public class Application {
     public static IEvent addEvent(Shell parentShell) {
         IEvent newEvent = null;
         EventDialog addEventDialog = new EventDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addEventDialog.open();
         if (addEventDialog.getReturnCode() == Window.OK) {
             newEvent = addEventDialog.getEvent();
@@ -492,7 +492,7 @@ public class Application {
     public static ICondition addCondition(Shell parentShell) {
         ICondition newCondition = null;
         ConditionDialog addConditionDialog = new ConditionDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addConditionDialog.open();
         if (addConditionDialog.getReturnCode() == Window.OK) {
             newCondition = addConditionDialog.getCondition();
@@ -506,7 +506,7 @@ public class Application {
     public static IRiskClass addRiskClass(Shell parentShell) {
         IRiskClass newRiskClass = null;
         RiskClassDialog addRiskClassDialog = new RiskClassDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRiskClassDialog.open();
         if (addRiskClassDialog.getReturnCode() == Window.OK) {
             newRiskClass = addRiskClassDialog.getRiskClass();
@@ -520,7 +520,7 @@ public class Application {
     public static IRiskClassType addRiskClassType(Shell parentShell) {
         IRiskClassType newRiskClassType = null;
         RiskClassTypeDialog addRiskClassTypeDialog = new RiskClassTypeDialog(parentShell,
-                                                     SWT.NONE);
+                                                     IxriTraDialog.ADD);
         addRiskClassTypeDialog.open();
         if (addRiskClassTypeDialog.getReturnCode() == Window.OK) {
             newRiskClassType = addRiskClassTypeDialog.getRiskClassType();

@@ -17,6 +17,7 @@ import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.ActionDialog;
 import com.ixritra.dialog.RiskListDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListSelectionComposite;
 import com.ixritra.provider.label.ActionStateLabelProvider;
@@ -321,7 +322,7 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
                 LOGGER.error(e);
             }
         } else {
-            ActionDialog dialog = new ActionDialog(getShell(), 1);
+            ActionDialog dialog = new ActionDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setAction(action);
             if (dialog.open() == Window.OK) {
                 tableViewer.update(action, null);

@@ -14,6 +14,7 @@ import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.CauseDialog;
 import com.ixritra.dialog.RiskListDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListSelectionComposite;
 import com.ixritra.provider.label.CauseStateLabelProvider;
@@ -338,7 +339,7 @@ public class CauseTableComposite extends IxriTraListSelectionComposite implement
                 LOGGER.error(e);
             }
         } else {
-            CauseDialog dialog = new CauseDialog(getShell(), 1);
+            CauseDialog dialog = new CauseDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setCause(cause);
             if (dialog.open() == Window.OK) {
                 // update the item if the cause was changed

@@ -14,6 +14,7 @@ import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.EffectDialog;
 import com.ixritra.dialog.RiskListDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListSelectionComposite;
 import com.ixritra.provider.label.EffectMagnitudeLabelProvider;
@@ -377,7 +378,7 @@ public class EffectTableComposite extends IxriTraListSelectionComposite implemen
             }
         } else {
 
-            EffectDialog dialog = new EffectDialog(getShell(), 1);
+            EffectDialog dialog = new EffectDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setEffect(effect);
             if (dialog.open() == Window.OK) {
 

@@ -17,6 +17,7 @@ import com.ixritra.dialog.CauseListDialog;
 import com.ixritra.dialog.EffectListDialog;
 import com.ixritra.dialog.RiskDialog;
 import com.ixritra.dialog.SolutionListDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListSelectionComposite;
 import com.ixritra.provider.label.RiskClassLabelProvider;
@@ -505,7 +506,7 @@ public class RiskTableComposite extends IxriTraListSelectionComposite implements
         } else { // action, cause, effect, solution should show a RiskDialog
             // Outside the risk perspective the risk is edited in a modal dialog. The row's labels
             // are refreshed only when the dialog ends with OK.
-            RiskDialog dialog = new RiskDialog(getShell(), 1);
+            RiskDialog dialog = new RiskDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setRisk(risk);
             if (dialog.open() == Dialog.OK) {
                 tableViewer.update(risk, null);

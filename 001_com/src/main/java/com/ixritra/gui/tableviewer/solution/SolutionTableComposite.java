@@ -14,6 +14,7 @@ import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.RiskListDialog;
 import com.ixritra.dialog.SolutionDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListSelectionComposite;
 import com.ixritra.provider.label.SolutionStateLabelProvider;
@@ -339,7 +340,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
                 LOGGER.error(e);
             }
         } else {
-            SolutionDialog dialog = new SolutionDialog(getShell(), 1);
+            SolutionDialog dialog = new SolutionDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setSolution(solution);
             if (dialog.open() == 0) {
                 tableViewer.update(solution, null);

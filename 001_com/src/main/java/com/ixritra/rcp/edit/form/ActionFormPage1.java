@@ -7,6 +7,7 @@ import com.ixritra.application.core.ApplicationException;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.PersonDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.provider.label.ActionStateLabelProvider;
 import com.ixritra.provider.label.PersonLabelProvider;
 import com.ixritra.rcp.Messages;
@@ -601,7 +602,7 @@ public class ActionFormPage1
                 responsiblePerson = actionEditorInput.getAction().getResponsiblePerson();
             }
             if (responsiblePerson != null) {
-                PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), 1);
+                PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), IxriTraDialog.EDIT);
                 personDialog.setPerson(responsiblePerson);
                 personDialog.open();
                 personDialog.getReturnCode();

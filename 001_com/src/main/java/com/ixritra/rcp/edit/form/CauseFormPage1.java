@@ -6,6 +6,7 @@ import com.ixritra.application.core.ApplicationException;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.EventDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.provider.label.CauseStateLabelProvider;
 import com.ixritra.provider.label.EventLabelProvider;
 import com.ixritra.rcp.Messages;
@@ -482,7 +483,7 @@ public class CauseFormPage1 extends IxriTraFormPage implements ModifyListener, S
                 startEvent = causeEditorInput.getCause().getStartEvent();
             }
             if (startEvent != null) {
-                EventDialog eventDialog = new EventDialog(getEditor().getEditorSite().getShell(), 1);
+                EventDialog eventDialog = new EventDialog(getEditor().getEditorSite().getShell(), IxriTraDialog.EDIT);
                 eventDialog.setEvent(startEvent);
                 eventDialog.open();
                 eventDialog.getReturnCode();

@@ -7,6 +7,7 @@ import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.OrganisationDialog;
 import com.ixritra.dialog.PersonDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.provider.label.ChanceLabelProvider;
 import com.ixritra.provider.label.OrganisationLabelProvider;
 import com.ixritra.provider.label.PersonLabelProvider;
@@ -902,7 +903,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
       if (responsiblePerson != null) {
         // Nothing on this page changes after the dialog closes; its result reaches neither the
         // combo nor the dirty flag.
-        PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), 1);
+        PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), IxriTraDialog.EDIT);
         personDialog.setPerson(responsiblePerson);
         personDialog.open();
         @SuppressWarnings("unused")
@@ -925,7 +926,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
       }
       // open the organisation dialog
       if (owner != null) {
-        OrganisationDialog organisationDialog = new OrganisationDialog(getEditor().getEditorSite().getShell(), 1);
+        OrganisationDialog organisationDialog = new OrganisationDialog(getEditor().getEditorSite().getShell(), IxriTraDialog.EDIT);
         organisationDialog.setOrganisation(owner);
         organisationDialog.open();
         @SuppressWarnings("unused")
@@ -947,7 +948,7 @@ public class RiskFormPage2 extends IxriTraFormPage implements ModifyListener, Se
       }
       // open the person dialog
       if (reporter != null) {
-        PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), 1);
+        PersonDialog personDialog = new PersonDialog(getEditor().getEditorSite().getShell(), IxriTraDialog.EDIT);
         personDialog.setPerson(reporter);
         personDialog.open();
         @SuppressWarnings("unused")

@@ -10,6 +10,7 @@ import com.ixritra.application.core.ApplicationException;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.OrganisationDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListComposite;
 import com.ixritra.rcp.IxriTra;
@@ -229,7 +230,7 @@ public class OrganisationTableComposite extends IxriTraListComposite implements 
 
   /** Handle double click on selected object */
   public void handleDoubleClick(final IOrganisation organisation) {
-    final OrganisationDialog dialog = new OrganisationDialog(getShell(), 1);
+    final OrganisationDialog dialog = new OrganisationDialog(getShell(), IxriTraDialog.EDIT);
     dialog.setOrganisation(organisation);
     // Only an OK result refreshes the edited row. A null property list updates every column label.
     if (dialog.open() == Dialog.OK) {

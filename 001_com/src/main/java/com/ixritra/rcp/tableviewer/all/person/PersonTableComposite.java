@@ -10,6 +10,7 @@ import com.ixritra.application.core.ApplicationException;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.PersonDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListComposite;
 import com.ixritra.rcp.IxriTra;
@@ -220,7 +221,7 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 	 */
 	public void handleDoubleClick(IPerson person)
 	{
-		PersonDialog taskDialog = new PersonDialog(getShell(), 1);
+		PersonDialog taskDialog = new PersonDialog(getShell(), IxriTraDialog.EDIT);
 		taskDialog.setPerson(person);
 
 		if (taskDialog.open() == 0) tableViewer.update(person, null);

@@ -13,6 +13,7 @@ import com.ixritra.application.core.ApplicationException;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.dialog.ProjectDialog;
+import com.ixritra.dialog.IxriTraDialog;
 import com.ixritra.exceptions.BusinessException;
 import com.ixritra.gui.tableviewer.IxriTraListComposite;
 import com.ixritra.rcp.IxriTra;
@@ -228,7 +229,7 @@ public class ProjectTableComposite extends IxriTraListComposite implements
 
 	public void handleDoubleClick(IProject project) {
 		// Opens the edit dialog on the same IProject object the table shows.
-		ProjectDialog dialog = new ProjectDialog(this.getShell(), 1);
+		ProjectDialog dialog = new ProjectDialog(this.getShell(), IxriTraDialog.EDIT);
 		dialog.setProject(project);
 
 		if (dialog.open() == Window.OK) {
