@@ -44,6 +44,7 @@ import org.eclipse.jface.viewers.ISelectionChangedListener;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.SelectionChangedEvent;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.DisposeEvent;
 import org.eclipse.swt.events.MenuEvent;
@@ -330,7 +331,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
         String perspectiveId = page.getPerspective().getId();
         // The solution perspective opens the form editor, and a failure to open it is only logged.
         // Other perspectives edit in a modal dialog, and the row is relabelled only when it
-        // returns 0, which is Window.OK in JFace.
+        // returns Window.OK.
         if ("com.ixritra.rcp.perspective.SolutionPerspective".equals(perspectiveId)) {
             SolutionEditorInput solutionEditorInput = new SolutionEditorInput();
             solutionEditorInput.setSolution(solution);
@@ -342,7 +343,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
         } else {
             SolutionDialog dialog = new SolutionDialog(getShell(), IxriTraDialog.EDIT);
             dialog.setSolution(solution);
-            if (dialog.open() == 0) {
+            if (dialog.open() == Window.OK) {
                 tableViewer.update(solution, null);
             }
         }
@@ -756,7 +757,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
         if (riskSet != null) {
             RiskListDialog riskListDialog = new RiskListDialog(getShell(), riskSet);
             riskListDialog.open();
-            if (riskListDialog.getReturnCode() == 0) {
+            if (riskListDialog.getReturnCode() == Window.OK) {
                 Application.addToSolution(riskListDialog.getSelectedRisks(), getSelectedSolution(), this);
             }
         }

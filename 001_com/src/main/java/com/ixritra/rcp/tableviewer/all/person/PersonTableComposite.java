@@ -30,6 +30,7 @@ import org.eclipse.jface.viewers.IDoubleClickListener;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.MenuEvent;
 import org.eclipse.swt.events.MenuListener;
@@ -216,7 +217,7 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 	}
 
 	/**
-	 * Only an open() result of 0, the JFace OK code, refreshes the row. A null property list makes
+	 * Only an open() result of Window.OK refreshes the row. A null property list makes
 	 * the viewer treat every label as changed.
 	 */
 	public void handleDoubleClick(IPerson person)
@@ -224,7 +225,7 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 		PersonDialog taskDialog = new PersonDialog(getShell(), IxriTraDialog.EDIT);
 		taskDialog.setPerson(person);
 
-		if (taskDialog.open() == 0) tableViewer.update(person, null);
+		if (taskDialog.open() == Window.OK) tableViewer.update(person, null);
 	}
 
 	public void doubleClick(DoubleClickEvent doubleClickEvent)
