@@ -545,10 +545,10 @@ public class RiskStateDialog
 	}
 
 	@Override
-	public void propertyUpdate(PropertyUpdateEvent pce) {
+	public void propertyUpdate(PropertyUpdateEvent propertyUpdateEvent) {
 		// Only a change to the risk state type list triggers a refresh. Other property names are
 		// ignored.
-		if ("riskStateTypeMap".equals(pce.getPropertyName())) {
+		if ("riskStateTypeMap".equals(propertyUpdateEvent.getPropertyName())) {
 			this.updateRiskStateTypeCombo();
 		}
 	}

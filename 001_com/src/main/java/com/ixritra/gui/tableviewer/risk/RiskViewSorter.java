@@ -52,10 +52,10 @@ public class RiskViewSorter extends ViewerSorter {
 
 	@Override
 	public int compare(Viewer viewer, Object first, Object second) {
-		IRisk firstShot = (IRisk) first;
-		IRisk secondShot = (IRisk) second;
+		IRisk firstRisk = (IRisk) first;
+		IRisk secondRisk = (IRisk) second;
 
-		int result = compare(firstShot, secondShot);
+		int result = compare(firstRisk, secondRisk);
 		return result;
 	}
 

@@ -222,10 +222,10 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 	 */
 	public void handleDoubleClick(IPerson person)
 	{
-		PersonDialog taskDialog = new PersonDialog(getShell(), IxriTraDialog.EDIT);
-		taskDialog.setPerson(person);
+		PersonDialog personDialog = new PersonDialog(getShell(), IxriTraDialog.EDIT);
+		personDialog.setPerson(person);
 
-		if (taskDialog.open() == Window.OK) tableViewer.update(person, null);
+		if (personDialog.open() == Window.OK) tableViewer.update(person, null);
 	}
 
 	public void doubleClick(DoubleClickEvent doubleClickEvent)

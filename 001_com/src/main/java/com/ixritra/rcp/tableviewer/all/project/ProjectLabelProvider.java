@@ -76,7 +76,7 @@ public class ProjectLabelProvider
 	 * No column shows an image. An unknown index is only logged.
 	 */
 	public Image getColumnImage(Object element, int columnIndex) {
-		IProject tw = (IProject)element;
+		IProject project = (IProject)element;
 		
 		Image rc;
 		switch (columnIndex)
