@@ -111,8 +111,7 @@ public class ActionStateTypeDAO implements IActionStateTypeDAO
   {
     try
     {
-      List<IActionStateType> actionStateTypeList = HibernateUtil.getSession().createCriteria(ActionStateType.class).list();
-      return actionStateTypeList;
+      return HibernateUtil.getSession().createCriteria(ActionStateType.class).list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);

@@ -110,8 +110,7 @@ public class CauseConditionDAO implements ICauseConditionDAO
   {
     try
     {
-      List<ICauseCondition> causeConditionList = HibernateUtil.getSession().createCriteria(CauseCondition.class).list();
-      return causeConditionList;
+      return HibernateUtil.getSession().createCriteria(CauseCondition.class).list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);

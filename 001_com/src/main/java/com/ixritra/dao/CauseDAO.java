@@ -117,8 +117,7 @@ public class CauseDAO implements ICauseDAO
   {
     try
     {
-      List<ICause> causeList = HibernateUtil.getSession().createCriteria(Cause.class).list();
-      return causeList;
+      return HibernateUtil.getSession().createCriteria(Cause.class).list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);
@@ -139,8 +138,7 @@ public class CauseDAO implements ICauseDAO
       criteria.createAlias("r1.risk", "r2");
       criteria.add(Restrictions.eq("r2.project", project));
       criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
-      List<ICause> causeList = criteria.list();
-      return causeList;
+      return criteria.list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);
@@ -160,8 +158,7 @@ public class CauseDAO implements ICauseDAO
       criteria.createAlias("r1.risk", "r2");
       criteria.createAlias("r2.solutionSet", "r3");
       criteria.add(Restrictions.eq("r3.solution", solution));
-      List<ICause> causeList = criteria.list();
-      return causeList;
+      return criteria.list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);
@@ -177,8 +174,7 @@ public class CauseDAO implements ICauseDAO
       criteria.createAlias("r1.risk", "r2");
       criteria.createAlias("r2.effectSet", "r3");
       criteria.add(Restrictions.eq("r3.effect", effect));
-      List<ICause> causeList = criteria.list();
-      return causeList;
+      return criteria.list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);
@@ -194,8 +190,7 @@ public class CauseDAO implements ICauseDAO
       criteria.createAlias("r1.risk", "r2");
       criteria.createAlias("r2.actionSet", "r3");
       criteria.add(Restrictions.eq("r3.action", action));
-      List<ICause> causeList = criteria.list();
-      return causeList;
+      return criteria.list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);
@@ -212,8 +207,7 @@ public class CauseDAO implements ICauseDAO
       Criteria criteria = HibernateUtil.getSession().createCriteria(Cause.class);
       criteria.createAlias("riskSet", "r1");
       criteria.add(Restrictions.eq("r1.risk", risk));
-      List<ICause> causeList = criteria.list();
-      return causeList;
+      return criteria.list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);

@@ -109,8 +109,7 @@ public class CauseStateDAO implements ICauseStateDAO
   {
     try
     {
-      List<ICauseState> causeStateList = HibernateUtil.getSession().createCriteria(CauseState.class).list();
-      return causeStateList;
+      return HibernateUtil.getSession().createCriteria(CauseState.class).list();
     } catch (HibernateException ex)
     {
       throw new InfrastructureException(ex);

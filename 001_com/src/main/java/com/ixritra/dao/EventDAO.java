@@ -115,8 +115,7 @@ public class EventDAO implements IEventDAO {
             Session session = HibernateUtil.getSession();
             Criteria crit = session.createCriteria(Event.class);
 
-            List<IEvent> eventList = crit.list();
-            return eventList;
+            return crit.list();
         }
         catch (HibernateException ex)
         {

@@ -861,8 +861,7 @@ public class HibernateUtil {
      */
     public static Interceptor getInterceptor() {
         // Threads that never registered one get null.
-        Interceptor interceptor = (Interceptor)threadInterceptor.get();
-        return interceptor;
+        return (Interceptor)threadInterceptor.get();
     }
 
     /**

@@ -111,8 +111,7 @@ public class OrganisationDAO implements IOrganisationDAO {
     @SuppressWarnings("unchecked")
     public List<IOrganisation> selectAllOrganisations() throws InfrastructureException {
         try {
-            List<IOrganisation> organisationList = HibernateUtil.getSession().createCriteria(Organisation.class).list();
-            return organisationList;
+            return HibernateUtil.getSession().createCriteria(Organisation.class).list();
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }

@@ -112,8 +112,7 @@ public class PersonDAO implements IPersonDAO {
     @SuppressWarnings("unchecked")
     public List<IPerson> selectAllPersons() throws InfrastructureException {
         try {
-            List<IPerson> personList = HibernateUtil.getSession().createCriteria(Person.class).list();
-            return personList;
+            return HibernateUtil.getSession().createCriteria(Person.class).list();
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }

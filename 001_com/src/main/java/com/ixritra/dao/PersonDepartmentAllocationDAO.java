@@ -114,8 +114,7 @@ public class PersonDepartmentAllocationDAO implements IPersonDepartmentAllocatio
         try {
             // A criteria query with no restrictions returns every row in no guaranteed order; the
             // raw list is why the unchecked warning is suppressed.
-            List<IPersonDepartmentAllocation> personDepartmentAllocationList = HibernateUtil.getSession().createCriteria(PersonDepartmentAllocation.class).list();
-            return personDepartmentAllocationList;
+            return HibernateUtil.getSession().createCriteria(PersonDepartmentAllocation.class).list();
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }

@@ -104,8 +104,7 @@ IPersonRoleAllocationDAO {
 
 	public List<IPersonRoleAllocation> selectAllPersonRoleAllocations() throws InfrastructureException {
 		try {
-			List<IPersonRoleAllocation> personRoleAllocationList = HibernateUtil.getSession().createCriteria(PersonRoleAllocation.class).list();
-			return personRoleAllocationList;
+			return HibernateUtil.getSession().createCriteria(PersonRoleAllocation.class).list();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}

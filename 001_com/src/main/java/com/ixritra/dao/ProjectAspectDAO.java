@@ -104,8 +104,7 @@ public class ProjectAspectDAO implements IProjectAspectDAO {
 	public List<IProjectAspect> selectAllProjectAspects() throws InfrastructureException {
 		try {
 			// Unchecked cast from the raw list. An empty table gives an empty list.
-			List<IProjectAspect> projectAspectList = HibernateUtil.getSession().createCriteria(ProjectAspect.class).list();
-			return projectAspectList;
+			return HibernateUtil.getSession().createCriteria(ProjectAspect.class).list();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}

@@ -116,8 +116,7 @@ public class ProjectDAO implements IProjectDAO {
 		try {
 			Criteria critera = HibernateUtil.getSession().createCriteria(Project.class);
 			critera.add(Expression.eq("name", name));
-			IProject project = (IProject)critera.uniqueResult();
-			return project;
+			return (IProject)critera.uniqueResult();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}
@@ -125,8 +124,7 @@ public class ProjectDAO implements IProjectDAO {
 
 	public List<IProject> selectAllProjects() throws InfrastructureException {
 		try {
-			List<IProject> projectList = HibernateUtil.getSession().createCriteria(Project.class).list();
-			return projectList;
+			return HibernateUtil.getSession().createCriteria(Project.class).list();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}
@@ -143,8 +141,7 @@ public class ProjectDAO implements IProjectDAO {
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.effectSet", "r2");
 			criteria.add(Restrictions.eq("r2.effect", effect));
-			IProject result = (IProject)criteria.uniqueResult();
-			return result;
+			return (IProject)criteria.uniqueResult();
 
 
 		} catch (HibernateException ex) {
@@ -161,8 +158,7 @@ public class ProjectDAO implements IProjectDAO {
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.causeSet", "r2");
 			criteria.add(Restrictions.eq("r2.cause", cause));
-			IProject result = (IProject)criteria.uniqueResult();
-			return result;
+			return (IProject)criteria.uniqueResult();
 
 
 		} catch (HibernateException ex) {
@@ -179,8 +175,7 @@ public class ProjectDAO implements IProjectDAO {
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.solutionSet", "r2");
 			criteria.add(Restrictions.eq("r2.solution", solution));
-			IProject result = (IProject)criteria.uniqueResult();
-			return result;
+			return (IProject)criteria.uniqueResult();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}
@@ -196,8 +191,7 @@ public class ProjectDAO implements IProjectDAO {
 			criteria.createAlias("riskSet", "r1");
 			criteria.createAlias("r1.actionSet", "r2");
 			criteria.add(Restrictions.eq("r2.action", action));
-			IProject result = (IProject)criteria.uniqueResult();
-			return result;
+			return (IProject)criteria.uniqueResult();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}

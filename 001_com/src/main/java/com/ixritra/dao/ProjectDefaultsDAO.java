@@ -103,8 +103,7 @@ public class ProjectDefaultsDAO implements IProjectDefaultsDAO {
 	public List<IProjectDefaults> selectAllProjectDefaultss() throws InfrastructureException {
 		try {
 			// Unchecked cast from Criteria's raw list. No rows give an empty list.
-			List<IProjectDefaults> projectDefaultsList = HibernateUtil.getSession().createCriteria(ProjectDefaults.class).list();
-			return projectDefaultsList;
+			return HibernateUtil.getSession().createCriteria(ProjectDefaults.class).list();
 		} catch (HibernateException ex) {
 			throw new InfrastructureException(ex);
 		}

@@ -100,8 +100,7 @@ public class RiskActionDAO implements IRiskActionDAO {
         try {
             Criteria critera = HibernateUtil.getSession().createCriteria(RiskAction.class);
             critera.add(Expression.eq("project", project));
-            List<IRiskAction> riskActionList = critera.list();
-            return riskActionList;
+            return critera.list();
         } catch (HibernateException ex) {
         	throw new InfrastructureException(ex);
         }      
@@ -118,8 +117,7 @@ public class RiskActionDAO implements IRiskActionDAO {
             critera.add(Expression.eq("action", action));
             // Returns null when no row matches; more than one match raises a HibernateException,
             // rethrown wrapped.
-            IRiskAction riskAction = (IRiskAction)critera.uniqueResult();
-            return riskAction;
+            return (IRiskAction)critera.uniqueResult();
         } catch (HibernateException ex) {
         	throw new InfrastructureException(ex);
         }      
@@ -129,8 +127,7 @@ public class RiskActionDAO implements IRiskActionDAO {
     public List<IRiskAction> selectAllRiskActions() throws InfrastructureException {
 
         try {
-            List<IRiskAction> riskActionList = HibernateUtil.getSession().createCriteria(RiskAction.class).list();
-            return riskActionList;
+            return HibernateUtil.getSession().createCriteria(RiskAction.class).list();
         } catch (HibernateException ex) {
         	throw new InfrastructureException(ex);
         }         

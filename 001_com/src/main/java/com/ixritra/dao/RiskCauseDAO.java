@@ -101,8 +101,7 @@ public class RiskCauseDAO implements IRiskCauseDAO {
             Criteria critera = HibernateUtil.getSession().createCriteria(
                     RiskCause.class);
             critera.add(Expression.eq("project", project));
-            List<IRiskCause> riskCauseList = critera.list();
-            return riskCauseList;
+            return critera.list();
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }
@@ -119,8 +118,7 @@ public class RiskCauseDAO implements IRiskCauseDAO {
             critera.add(Expression.eq("cause", cause));
             // Null when the risk and cause pair has no row; several matching rows throw, wrapped
             // as InfrastructureException.
-            IRiskCause riskCause = (IRiskCause) critera.uniqueResult();
-            return riskCause;
+            return (IRiskCause) critera.uniqueResult();
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }
@@ -131,9 +129,8 @@ public class RiskCauseDAO implements IRiskCauseDAO {
             throws InfrastructureException {
 
         try {
-            List<IRiskCause> riskCauseList = HibernateUtil.getSession()
+            return HibernateUtil.getSession()
                     .createCriteria(RiskCause.class).list();
-            return riskCauseList;
         } catch (HibernateException ex) {
             throw new InfrastructureException(ex);
         }

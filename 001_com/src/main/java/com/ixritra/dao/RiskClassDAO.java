@@ -85,8 +85,7 @@ public class RiskClassDAO implements IRiskClassDAO {
 
     public List<IRiskClass> selectAllRiskClasss() throws InfrastructureException {
         try {
-            List<IRiskClass> riskClassList = HibernateUtil.getSession().createCriteria(RiskClass.class).list();
-            return riskClassList;
+            return HibernateUtil.getSession().createCriteria(RiskClass.class).list();
         } catch (HibernateException ex) {
         	throw new InfrastructureException(ex);
         }             

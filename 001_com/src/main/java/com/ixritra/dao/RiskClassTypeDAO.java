@@ -89,8 +89,7 @@ public class RiskClassTypeDAO implements IRiskClassTypeDAO {
 
     public List<IRiskClassType> selectAllRiskClassTypes() throws InfrastructureException {
         try {
-            List<IRiskClassType> riskClassTypeList = HibernateUtil.getSession().createCriteria(RiskClassType.class).list();
-            return riskClassTypeList;
+            return HibernateUtil.getSession().createCriteria(RiskClassType.class).list();
         } catch (HibernateException ex) {
         	throw new InfrastructureException(ex);
         }             

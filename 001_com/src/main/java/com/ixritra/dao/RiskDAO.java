@@ -164,8 +164,7 @@ public class RiskDAO implements IRiskDAO {
             // The comparison uses the project's identifier, so the project must be persistent or
             // carry its id.
             critera.add(Expression.eq("project", project));
-            List<IRisk> riskList = critera.list();
-            return riskList;
+            return critera.list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);
@@ -181,8 +180,7 @@ public class RiskDAO implements IRiskDAO {
     public List<IRisk> selectAllRisks() throws InfrastructureException {
         try {
             Session session = HibernateUtil.getSession();
-            List<IRisk> riskList = session.createCriteria(Risk.class).list();
-            return riskList;
+            return session.createCriteria(Risk.class).list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);

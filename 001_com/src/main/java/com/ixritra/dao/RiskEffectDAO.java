@@ -152,8 +152,7 @@ public class RiskEffectDAO implements IRiskEffectDAO {
             // The comparison uses the project's identifier, so the project must be persistent or
             // carry its id.
             critera.add(Expression.eq("project", project));
-            List<IRiskEffect> riskEffectList = critera.list();
-            return riskEffectList;
+            return critera.list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);
@@ -176,8 +175,7 @@ public class RiskEffectDAO implements IRiskEffectDAO {
             critera.add(Expression.eq("effect", effect));
             // This returns null when no link matches. More than one link for the same pair throws,
             // and that is wrapped below as InfrastructureException.
-            IRiskEffect riskEffect = (IRiskEffect) critera.uniqueResult();
-            return riskEffect;            
+            return (IRiskEffect) critera.uniqueResult();            
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);
@@ -193,8 +191,7 @@ public class RiskEffectDAO implements IRiskEffectDAO {
     public List<IRiskEffect> selectAllRiskEffects() throws InfrastructureException {
         try {
             Session session = HibernateUtil.getSession();
-            List<IRiskEffect> riskEffectList = session.createCriteria(RiskEffect.class).list();
-            return riskEffectList;
+            return session.createCriteria(RiskEffect.class).list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);

@@ -152,8 +152,7 @@ public class RiskSolutionDAO implements IRiskSolutionDAO {
             // The comparison uses the project's identifier, so the project must be persistent or
             // carry its id.
             critera.add(Expression.eq("project", project));
-            List<IRiskSolution> riskSolutionList = critera.list();
-            return riskSolutionList;
+            return critera.list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);
@@ -176,8 +175,7 @@ public class RiskSolutionDAO implements IRiskSolutionDAO {
             critera.add(Expression.eq("solution", solution));
             // This returns null when no link matches. More than one link for the same risk and
             // solution throws, and that is wrapped below.
-            IRiskSolution riskSolution = (IRiskSolution) critera.uniqueResult();
-            return riskSolution;            
+            return (IRiskSolution) critera.uniqueResult();            
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);
@@ -193,8 +191,7 @@ public class RiskSolutionDAO implements IRiskSolutionDAO {
     public List<IRiskSolution> selectAllRiskSolutions() throws InfrastructureException {
         try {
             Session session = HibernateUtil.getSession();
-            List<IRiskSolution> riskSolutionList = session.createCriteria(RiskSolution.class).list();
-            return riskSolutionList;
+            return session.createCriteria(RiskSolution.class).list();
         }
         catch (HibernateException ex) {
             throw new InfrastructureException(ex);

@@ -140,8 +140,7 @@ public class RiskStateDAO implements IRiskStateDAO {
     public List<IRiskState> selectAllRiskStates() throws InfrastructureException {
         try {
             final Session session = HibernateUtil.getSession();
-            final List<IRiskState> riskStateList = session.createCriteria(RiskState.class).list();
-            return riskStateList;
+            return session.createCriteria(RiskState.class).list();
         }
         catch (final HibernateException ex) {
             throw new InfrastructureException(ex);

@@ -102,9 +102,8 @@ public class RiskStateTypeDAO implements IRiskStateTypeDAO {
   public List<IRiskStateType> selectAllRiskStateTypes()
       throws InfrastructureException {
     try {
-      List<IRiskStateType> riskStateTypeList = HibernateUtil.getSession()
+      return HibernateUtil.getSession()
           .createCriteria(RiskStateType.class).list();
-      return riskStateTypeList;
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }

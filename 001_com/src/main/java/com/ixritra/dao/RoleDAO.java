@@ -95,9 +95,8 @@ public class RoleDAO implements IRoleDAO {
   @SuppressWarnings("unchecked")
   public List<IRole> selectAllRoles() throws InfrastructureException {
     try {
-      List<IRole> roleList = HibernateUtil.getSession().createCriteria(
+      return HibernateUtil.getSession().createCriteria(
           Role.class).list();
-      return roleList;
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }

@@ -105,9 +105,8 @@ public class SolutionDAO implements ISolutionDAO {
   @SuppressWarnings("unchecked")
   public List<ISolution> selectAllSolutions() throws InfrastructureException {
     try {
-      List<ISolution> solutionList = HibernateUtil.getSession()
+      return HibernateUtil.getSession()
           .createCriteria(Solution.class).list();
-      return solutionList;
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }
@@ -125,8 +124,7 @@ public class SolutionDAO implements ISolutionDAO {
       criteria.add(Restrictions.eq("r2.project", project));
       criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
       
-      List<ISolution> solutionList = criteria.list();
-      return solutionList;
+      return criteria.list();
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }
@@ -144,8 +142,7 @@ public class SolutionDAO implements ISolutionDAO {
       criteria.add(Restrictions.eq("r3.cause", cause));
       criteria.setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY);
       
-      List<ISolution> solutionList = criteria.list();
-      return solutionList;
+      return criteria.list();
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }
@@ -162,8 +159,7 @@ public class SolutionDAO implements ISolutionDAO {
       criteria.createAlias("r2.effectSet", "r3");
       criteria.add(Restrictions.eq("r3.effect", effect));
       
-      List<ISolution> solutionList = criteria.list();
-      return solutionList;
+      return criteria.list();
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }
@@ -180,8 +176,7 @@ public class SolutionDAO implements ISolutionDAO {
       criteria.createAlias("r2.actionSet", "r3");
       criteria.add(Restrictions.eq("r3.action", action));
       
-      List<ISolution> solutionList = criteria.list();
-      return solutionList;
+      return criteria.list();
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }
@@ -196,8 +191,7 @@ public class SolutionDAO implements ISolutionDAO {
       // Only one join is needed, since the risk sits directly on the link.
       criteria.add(Restrictions.eq("r1.risk", risk));
       
-      List<ISolution> solutionList = criteria.list();
-      return solutionList;
+      return criteria.list();
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }

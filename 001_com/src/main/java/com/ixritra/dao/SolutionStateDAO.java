@@ -100,9 +100,8 @@ public class SolutionStateDAO implements ISolutionStateDAO {
   public List<ISolutionState> selectAllSolutionStates()
       throws InfrastructureException {
     try {
-      List<ISolutionState> solutionStateList = HibernateUtil.getSession()
+      return HibernateUtil.getSession()
       .createCriteria(SolutionState.class).list();
-      return solutionStateList;
     } catch (HibernateException ex) {
       throw new InfrastructureException(ex);
     }

@@ -116,8 +116,7 @@ public class SolutionStateTypeDAO implements ISolutionStateTypeDAO
 		{
 			// Unchecked conversion: the list holds SolutionStateType instances, and it is empty
 			// when there are no rows.
-			List<ISolutionStateType> solutionStateTypeList = HibernateUtil.getSession().createCriteria(SolutionStateType.class).list();
-			return solutionStateTypeList;
+			return HibernateUtil.getSession().createCriteria(SolutionStateType.class).list();
 		}
 		catch (HibernateException ex)
 		{

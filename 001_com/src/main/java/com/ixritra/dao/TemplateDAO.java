@@ -111,8 +111,7 @@ public class TemplateDAO implements ITemplateDAO
 	{
 		try
 		{
-			List<ITemplate> templateList = HibernateUtil.getSession().createCriteria(Template.class).list();
-			return templateList;
+			return HibernateUtil.getSession().createCriteria(Template.class).list();
 		}
 		catch (HibernateException ex)
 		{

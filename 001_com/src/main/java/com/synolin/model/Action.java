@@ -257,8 +257,7 @@ public class Action implements IAction
     @Override
     public int hashCode()
 	{
-		int result = 14;
-		return result;
+		return 14;
 	}
     
     /**

@@ -150,8 +150,7 @@ public class CauseCondition implements ICauseCondition
     public int hashCode()
 	{
 		// A constant hash stays consistent with equals whether or not the id has been assigned.
-		int result = 14;
-		return result;
+		return 14;
 	}
     
     /**

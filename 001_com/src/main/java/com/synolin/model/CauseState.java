@@ -328,8 +328,7 @@ public class CauseState implements ICauseState
     {
     	// The summary is the message text looked up by key, so it depends on Messages rather than
     	// on name.
-    	String name = Messages.getString(this.getKey());
-    	return name;
+    	return Messages.getString(this.getKey());
     }
     
     @Override

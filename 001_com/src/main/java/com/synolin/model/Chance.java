@@ -370,8 +370,7 @@ public class Chance implements IChance
     public String getObjectSummary()
     {
     	// The summary is the message text looked up by key, not the name.
-    	String name = Messages.getString(this.getKey());
-    	return name;
+    	return Messages.getString(this.getKey());
     }
     
     @Override

@@ -81,8 +81,7 @@ public class PersonDepartmentAllocation implements IPersonDepartmentAllocation {
 		@Override
 		public Object clone() {
 			// Returns a new instance without person, department, id or version.
-			IPersonDepartmentAllocation personDepartmentAllocationClone = new PersonDepartmentAllocation();
-			return personDepartmentAllocationClone;
+			return new PersonDepartmentAllocation();
 		}
 
 		/**

@@ -437,8 +437,7 @@ public class Risk implements IRisk
 	 */
 	public int hashCode()
 	{
-		int result = 14;
-		return result;
+		return 14;
 	}
 
 	/**

@@ -256,8 +256,7 @@ public void setProject(IProject theProject) {
 	public int hashCode() {
 		// A constant hash keeps the equals/hashCode contract whether or not the id has been
 		// assigned.
-		int result = 14;
-		return result;
+		return 14;
 
 	}
 
@@ -271,9 +270,7 @@ public void setProject(IProject theProject) {
 	}
 	public Object clone() {
 		// The clone is a fresh instance with id 0, version 0 and null risk, effect and project.
-		IRiskEffect riskEffectClone = 
-			new RiskEffect();
-		return riskEffectClone;
+		return new RiskEffect();
 	}
 
 	/**

@@ -501,8 +501,7 @@ public abstract class IxriTraListComposite extends ScrolledComposite
 	private String getColumnWidthKey(int i) {
 		// The same key is used to read the default width and to store the user's width. With
 		// column "name" it is "project-future_name.width.default".
-		String key = "project-future_" + columns[i] + ".width.default";
-		return key;
+		return "project-future_" + columns[i] + ".width.default";
 	}
 
 	public Color getBackgroundFocusColor() {

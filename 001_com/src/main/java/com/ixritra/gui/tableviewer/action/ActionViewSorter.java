@@ -80,8 +80,7 @@ public class ActionViewSorter extends ViewerSorter {
         // Both elements must be IAction; anything else fails the cast.
         IAction action1 = (IAction) e1;
         IAction action2 = (IAction) e2;
-        int result = compare(action1, action2);
-        return result;
+        return compare(action1, action2);
 
     }
 

@@ -61,8 +61,7 @@ public class CauseViewSorter extends ViewerSorter {
 	public int compare(Viewer viewer, Object e1, Object e2) {
 		ICause cause1 = (ICause) e1;
 		ICause cause2 = (ICause) e2;
-		int result = compare(cause1, cause2);
-		return result;
+		return compare(cause1, cause2);
 	}
 
 	/**

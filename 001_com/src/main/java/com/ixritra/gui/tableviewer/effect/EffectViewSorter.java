@@ -57,8 +57,7 @@ public class EffectViewSorter extends ViewerSorter {
 			IEffect firstEffect = (IEffect) first;
 			IEffect secondEffect = (IEffect) second;
 
-			int result = compare(firstEffect, secondEffect);
-			return result;
+			return compare(firstEffect, secondEffect);
 		}
 
 		private int compare(IEffect first, IEffect second) {

@@ -55,8 +55,7 @@ public class RiskViewSorter extends ViewerSorter {
 		IRisk firstRisk = (IRisk) first;
 		IRisk secondRisk = (IRisk) second;
 
-		int result = compare(firstRisk, secondRisk);
-		return result;
+		return compare(firstRisk, secondRisk);
 	}
 
 	private int compare(IRisk first, IRisk second) {

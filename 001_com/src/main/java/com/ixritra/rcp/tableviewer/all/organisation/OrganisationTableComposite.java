@@ -216,8 +216,7 @@ public class OrganisationTableComposite extends IxriTraListComposite implements 
     // An empty selection yields null, and editSelectedOrganisation passes that on to the dialog
     // unchanged.
     final IStructuredSelection selection = ((IStructuredSelection) tableViewer.getSelection());
-    final IOrganisation organisation = (IOrganisation) selection.getFirstElement();
-    return organisation;
+    return (IOrganisation) selection.getFirstElement();
   }
 
   /**

@@ -207,8 +207,7 @@ public class PersonTableComposite extends IxriTraListComposite implements IDoubl
 	public IPerson getSelectedPerson()
 	{
 		IStructuredSelection selection = (IStructuredSelection) tableViewer.getSelection();
-		IPerson person = (IPerson) selection.getFirstElement();
-		return person;
+		return (IPerson) selection.getFirstElement();
 	}
 
 	public void editSelectedPerson()

@@ -219,8 +219,7 @@ public class ProjectTableComposite extends IxriTraListComposite implements
 		IStructuredSelection selection = (IStructuredSelection) tableViewer
 				.getSelection();
 		// An empty selection returns null here, so callers get null when no row is selected.
-		IProject project = (IProject) selection.getFirstElement();
-		return project;
+		return (IProject) selection.getFirstElement();
 	}
 
 	public void editSelectedProject() {

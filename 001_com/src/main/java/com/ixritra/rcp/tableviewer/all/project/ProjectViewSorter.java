@@ -64,8 +64,7 @@ public class ProjectViewSorter extends ViewerSorter {
 	public int compare(Viewer viewer, Object e1, Object e2) {
 		IProject project1 = (IProject) e1;
 		IProject project2 = (IProject) e2;
-		int result = this.compare(project1, project2);
-		return result;
+		return this.compare(project1, project2);
 	}
 
 	private int compare(IProject project1, IProject project2) {
