@@ -28,7 +28,7 @@ public class SolutionStateTypeDAO implements ISolutionStateTypeDAO
 	{
 		try
 		{
-			Serializable id = (Serializable) HibernateUtil.getSession().save(solutionStateType);
+			Serializable id = HibernateUtil.getSession().save(solutionStateType);
 			// The cast assumes the mapped identifier is a Long. Any other id type throws
 			// ClassCastException, which the HibernateException handler below does not catch.
 			return ((Long) id).longValue();

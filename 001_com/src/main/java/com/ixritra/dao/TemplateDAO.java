@@ -28,7 +28,7 @@ public class TemplateDAO implements ITemplateDAO
 	{
 		try
 		{
-			Serializable id = (Serializable) HibernateUtil.getSession().save(template);
+			Serializable id = HibernateUtil.getSession().save(template);
 			// Assumes a Long identifier; any other type throws ClassCastException, which is not
 			// caught.
 			return ((Long) id).longValue();

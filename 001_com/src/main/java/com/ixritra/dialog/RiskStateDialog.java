@@ -371,7 +371,7 @@ public class RiskStateDialog
 		this.riskState.setName(this.nameText.getText());
 		this.riskState.setDescription(this.descriptionText.getText());
 		this.riskState.setKey(this.keyText.getText());
-		this.riskState.setValue((Integer)this.valueTextBoxDecorator.getValue());
+		this.riskState.setValue(this.valueTextBoxDecorator.getValue());
 
 		if (!this.riskStateTypeComboViewer.getSelection().isEmpty()) {
 			IStructuredSelection sel =

@@ -413,7 +413,7 @@ public class AddOrganisationWizardPage extends WizardPage implements ShowError, 
 	 * An unknown property is ignored.
 	 */
 	public void clear(String property) {
-		Set<ErrorMessage> errorMessages = (Set<ErrorMessage>)errorMessagesMap.get(property);
+		Set<ErrorMessage> errorMessages = errorMessagesMap.get(property);
 		if (errorMessages != null) {
 			errorMessages.clear();
 		} // if
@@ -425,7 +425,7 @@ public class AddOrganisationWizardPage extends WizardPage implements ShowError, 
 	 * that show() reads.
 	 */
 	public Set<ErrorMessage> getErrorSet(String property) {
-		Set<ErrorMessage> errorSet = (Set<ErrorMessage>)errorMessagesMap.get(property);
+		Set<ErrorMessage> errorSet = errorMessagesMap.get(property);
 		if (errorSet == null) {
 			errorSet = new HashSet<ErrorMessage>();
 			errorMessagesMap.put(property, errorSet);

@@ -235,10 +235,10 @@ public abstract class TestCaseWithData extends TestCase
 		project.setName(nameProject);
 		String executorProject 			= "executor"+rint;
 		project.setExecutor(executorProject);
-		long offset 					= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		long offset 					= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date beginDateProject 			= new Date(System.currentTimeMillis()-offset);
 		project.setBeginDate(beginDateProject);
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date endDateProject 			= new Date(System.currentTimeMillis()-offset);
 		project.setEndDate(endDateProject);
 		int nextRiskCodeProject 		= rint+100;
@@ -303,10 +303,10 @@ public abstract class TestCaseWithData extends TestCase
 		risk.setTitle(titleRisk);
 		String neutralDescriptionRisk 		= "neutralDescription"+rint;
 		risk.setNeutralDescription(neutralDescriptionRisk);
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date beginDateRisk 				= new Date(System.currentTimeMillis()-offset);
 		risk.setBeginDate(beginDateRisk);
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date endDateRisk 				= new Date(System.currentTimeMillis()-offset);
 		risk.setEndDate(endDateRisk);
 		riskCause 						= new RiskCause(); 
@@ -353,7 +353,7 @@ public abstract class TestCaseWithData extends TestCase
 		rint 							= (int) Math.round(Math.random() * 10000);
 		String titleAction 				= "title"+rint;
 		action.setTitle(titleAction);
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date deadlineAction 			= new Date(System.currentTimeMillis()-offset);
 		action.setDeadline(deadlineAction);
 		actionState 					= new ActionState(); 
@@ -609,11 +609,11 @@ public abstract class TestCaseWithData extends TestCase
 		// computed in double because Math.random() comes first, so it does not overflow int. The
 		// result is a random moment from now back to about 80 years ago, never later than the
 		// current time.
-		long offset 					= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		long offset 					= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date beginDateProject 			= new Date(System.currentTimeMillis()-offset);
 		project.setBeginDate(beginDateProject);
 		// Begin and end are drawn independently, so the end date can fall before the begin date.
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date endDateProject 			= new Date(System.currentTimeMillis()-offset);
 		project.setEndDate(endDateProject);
 		// rint plus 100 gives 100 to 10100. With rint 42 this is 142.
@@ -760,10 +760,10 @@ public abstract class TestCaseWithData extends TestCase
 		String neutralDescriptionRisk 		= "neutralDescription"+rint;
 		risk.setNeutralDescription(neutralDescriptionRisk);
 		// Same roughly 80-year window as the project dates. Begin and end are again independent.
-		long offset 					= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		long offset 					= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date beginDateRisk 				= new Date(System.currentTimeMillis()-offset);
 		risk.setBeginDate(beginDateRisk);
-		offset 							= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		offset 							= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date endDateRisk 				= new Date(System.currentTimeMillis()-offset);
 		risk.setEndDate(endDateRisk);
 		risk.setProject(project);
@@ -894,7 +894,7 @@ public abstract class TestCaseWithData extends TestCase
 		String titleAction 				= "title"+rint;
 		action.setTitle(titleAction);
 		// The deadline is a random past moment up to about 80 years back, never in the future.
-		long offset 					= (long)Math.round(Math.random()*80*365*24*60*60*1000);
+		long offset 					= Math.round(Math.random()*80*365*24*60*60*1000);
 		Date deadlineAction 			= new Date(System.currentTimeMillis()-offset);
 		action.setDeadline(deadlineAction);
 		action.setState(actionState);

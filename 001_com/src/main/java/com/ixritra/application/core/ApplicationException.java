@@ -66,7 +66,7 @@ public class ApplicationException extends Exception {
 			String param0Key = objectName + "." + parameters[0] + ".text";
 			// The clone keeps the stored field names as keys, so a second call builds the same
 			// keys instead of keys made from text that was already translated.
-			Object[] params = (Object[]) parameters.clone();
+			Object[] params = parameters.clone();
 			params[0] = Support.getMessageString(param0Key);
 			text = Support.getMessageString(key, params);
 		} else {

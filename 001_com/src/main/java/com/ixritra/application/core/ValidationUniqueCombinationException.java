@@ -42,7 +42,7 @@ public class ValidationUniqueCombinationException extends ValidationException {
 			String param1Key = objectName + "." + parameters[1] + ".text";
 			// The clone keeps the stored field names as keys, so repeated calls resolve the same
 			// labels.
-			Object[] params = (Object[]) parameters.clone();
+			Object[] params = parameters.clone();
 			params[0] = Support.getMessageString(param0Key);
 			params[1] = Support.getMessageString(param1Key);
 			text = Support.getMessageString(key, params);

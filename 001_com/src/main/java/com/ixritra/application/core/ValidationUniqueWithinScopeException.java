@@ -44,7 +44,7 @@ public class ValidationUniqueWithinScopeException extends ValidationException {
 			// referenceObjectName "project" gives "project.text".
 			String param1Key = parameters[1] + ".text";
 			// The clone keeps the stored names as keys, so repeated calls resolve the same labels.
-			Object[] params = (Object[]) parameters.clone();
+			Object[] params = parameters.clone();
 			params[0] = Support.getMessageString(param0Key);
 			params[1] = Support.getMessageString(param1Key);
 			text = Support.getMessageString(key, params);

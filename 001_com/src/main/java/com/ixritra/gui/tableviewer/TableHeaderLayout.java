@@ -170,7 +170,7 @@ final class TableHeaderLayout extends Layout implements MouseTrackListener {
             imageLabel.setData("index", new Integer(index)); //$NON-NLS-1$
             seperatorLabels.add(index, imageLabel);
         }
-        else imageLabel = (Label) seperatorLabels.get(index);
+        else imageLabel = seperatorLabels.get(index);
         return imageLabel;
     }
 

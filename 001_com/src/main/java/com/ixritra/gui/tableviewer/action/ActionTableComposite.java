@@ -572,11 +572,11 @@ public class ActionTableComposite extends IxriTraListSelectionComposite implemen
     public void addValidators() {
         // Titles are limited to 50 characters and are required; the deadline is required. The
         // message labels name the field in the error text.
-        titleTextBoxDecorator.addValidator(new StringLengthValidator((String) Support.getMessageString("action.title.text"),
+        titleTextBoxDecorator.addValidator(new StringLengthValidator(Support.getMessageString("action.title.text"),
                 50));
-        titleTextBoxDecorator.addValidator(new RequiredStringValidator((String) Support
+        titleTextBoxDecorator.addValidator(new RequiredStringValidator(Support
                 .getMessageString("action.title.text")));
-        deadlineDatePickerDecorator.addValidator(new RequiredDateValidator((String) Support
+        deadlineDatePickerDecorator.addValidator(new RequiredDateValidator(Support
                 .getMessageString("action.deadline.text")));
     }
 

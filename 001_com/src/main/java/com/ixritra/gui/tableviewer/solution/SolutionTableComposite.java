@@ -318,7 +318,7 @@ public class SolutionTableComposite extends IxriTraListSelectionComposite implem
      * The event's new value becomes the parent risk that saveNew and link deletion use.
      */
     public void propertyChanged(PropertyChangeEvent<IRisk> propertyChangeEvent) {
-        this.setRisk((IRisk) propertyChangeEvent.getNewValue());
+        this.setRisk(propertyChangeEvent.getNewValue());
     }
 
     public void editSelectedSolution() {

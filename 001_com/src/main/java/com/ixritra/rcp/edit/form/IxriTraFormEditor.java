@@ -64,8 +64,8 @@ public abstract class IxriTraFormEditor extends FormEditor implements IIxriTraWi
     public void propertyChanged(PropertyChangeNameEvent<Boolean> propertyChangeNameEvent) {
         // Both values must be non-null Booleans. The editor is told to refresh its dirty state
         // only when the flag actually flips.
-        if (((Boolean) propertyChangeNameEvent.getOldValue()).booleanValue() != ((Boolean) propertyChangeNameEvent
-                .getNewValue()).booleanValue()) {
+        if (propertyChangeNameEvent.getOldValue().booleanValue() != propertyChangeNameEvent
+                .getNewValue().booleanValue()) {
             this.editorDirtyStateChanged();
         }
     }
