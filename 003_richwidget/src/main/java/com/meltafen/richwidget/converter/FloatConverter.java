@@ -57,7 +57,7 @@ public class FloatConverter implements Converter<Float> {
 			ParsePosition position = new ParsePosition(0);
 			Number number = this.numberFormat.parse(text, position);
 			if (number == null || position.getIndex() != text.length()) {
-				throw new ParseException(text, position.getErrorIndex() >= 0 ? position.getErrorIndex() : position.getIndex());
+				throw new ParseException(text, position.getIndex());
 			}
 			Float returnValue = Float.valueOf(number.floatValue());
 			errorMessages.remove(errorMessage);
