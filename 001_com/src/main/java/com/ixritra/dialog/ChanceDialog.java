@@ -149,7 +149,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		nameText = new Text(composite, SWT.BORDER);		
 		nameText.setToolTipText(Support.getMessageString("chance.name.hint"));
 		gridData = new GridData(GridData.GRAB_HORIZONTAL | GridData.HORIZONTAL_ALIGN_FILL);
-		gridData.horizontalSpan = 1;
+		gridData.horizontalSpan = 2;
 		gridData.verticalSpan = 1;
 		nameText.setLayoutData(gridData);
 		
@@ -172,7 +172,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		descriptionText = new Text(composite, SWT.BORDER);		
 		descriptionText.setToolTipText(Support.getMessageString("chance.description.hint"));
 		gridData = new GridData(GridData.GRAB_HORIZONTAL | GridData.HORIZONTAL_ALIGN_FILL);
-		gridData.horizontalSpan = 1;
+		gridData.horizontalSpan = 2;
 		gridData.verticalSpan = 1;
 		descriptionText.setLayoutData(gridData);
 		
@@ -193,7 +193,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		keyText = new Text(composite, SWT.BORDER);		
 		keyText.setToolTipText(Support.getMessageString("chance.key.hint"));
 		gridData = new GridData(GridData.GRAB_HORIZONTAL | GridData.HORIZONTAL_ALIGN_FILL);
-		gridData.horizontalSpan = 1;
+		gridData.horizontalSpan = 2;
 		gridData.verticalSpan = 1;
 		keyText.setLayoutData(gridData);
 		
@@ -214,7 +214,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 		valueText = new Text(composite, SWT.BORDER);		
 		valueText.setToolTipText(Support.getMessageString("chance.value.hint"));
 		gridData = new GridData(GridData.GRAB_HORIZONTAL | GridData.HORIZONTAL_ALIGN_FILL);
-		gridData.horizontalSpan = 1;
+		gridData.horizontalSpan = 2;
 		gridData.verticalSpan = 1;
 		valueText.setLayoutData(gridData);
 		

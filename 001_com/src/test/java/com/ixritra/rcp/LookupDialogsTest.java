@@ -95,6 +95,24 @@ public class LookupDialogsTest extends TestCase
 	}
 
 	/**
+	 * The chance dialog puts each of its fields in the same column, beside its label.
+	 */
+	public void testChanceDialogFieldsInOneColumn() throws Exception
+	{
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			List<Text> fields = UI.fields(shell);
+			for (Text field : fields)
+			{
+				assertEquals(fields.get(0).getBounds().x, field.getBounds().x);
+			}
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		assertNull(Application.addChance(UI.windowShell()));
+		UI.check();
+	}
+
+	/**
 	 * A number followed by letters is no number: the dialogs with a whole and a decimal number
 	 * disable OK for it.
 	 */
