@@ -4,6 +4,7 @@ import com.gface.date.DatePickerCombo;
 import com.ixritra.application.core.DataSupport;
 import com.ixritra.application.ui.rcp.Application;
 import com.ixritra.application.ui.rcp.IIxriTraWindow;
+import com.ixritra.rcp.perspective.RiskPerspective;
 import com.ixritra.rcp.view.RiskListView;
 import com.synolin.model.IOrganisation;
 import com.synolin.model.IPerson;
@@ -34,6 +35,7 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableItem;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 
 /**
@@ -208,6 +210,19 @@ public class ProjectTest extends TestCase
 		choose(second);
 		assertEquals(second, Support.getProject());
 		assertRisks(riskList, "Risk of the second " + unique, "Risk of the first " + unique);
+	}
+
+	/**
+	 * A closed project browser hears no more of saved projects; opened again it lists them.
+	 */
+	public void testProjectBrowserClosedAndOpened() throws Exception
+	{
+		IWorkbenchWindow window = PlatformUI.getWorkbench().getActiveWorkbenchWindow();
+		// with every perspective closed the browser view is disposed
+		window.getActivePage().closeAllPerspectives(false, false);
+		IProject project = newProject("After the browser " + unique);
+		PlatformUI.getWorkbench().showPerspective(RiskPerspective.ID, window);
+		assertTrue(Support.getProjectBrowserCombo().getCombo().indexOf(project.getName()) >= 0);
 	}
 
 	/** Picks the project in the project browser's combo as a user does. */

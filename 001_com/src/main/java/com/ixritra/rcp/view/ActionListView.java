@@ -56,6 +56,9 @@ public class ActionListView extends ViewPart implements ISelectionListener, IPar
 		getSite().setSelectionProvider(null);
 		removeSelectionListener();
 		getSite().getWorkbenchWindow().getPartService().removePartListener(this);	
+		// The composite's dispose() drops its application listeners; closing the view's widgets
+		// does not call it.
+		actionTableComposite.dispose();
 		super.dispose();
 	}
 	

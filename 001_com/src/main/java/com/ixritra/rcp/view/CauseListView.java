@@ -56,6 +56,9 @@ public class CauseListView extends ViewPart implements ISelectionListener, IPart
 		getSite().setSelectionProvider(null);
 		removeSelectionListener();
 		getSite().getWorkbenchWindow().getPartService().removePartListener(this);	
+		// The composite's dispose() drops its application listeners; closing the view's widgets
+		// does not call it.
+		causeTableComposite.dispose();
 		super.dispose();
 	}
 	

@@ -74,6 +74,13 @@ public class ProjectBrowserView extends ViewPart implements ISelectionChangedLis
 		LOGGER.debug("ProjectBrowserView created");
 	}
 	
+	@Override
+	public void dispose() {
+		// A closed view no longer refreshes its disposed combo on "projectMap" updates.
+		Application.removePropertyUpdateListener(this, "projectMap");
+		super.dispose();
+	}
+	
 	/**
 	 * This method is called to refresh the project combo box with all available projects.
 	 */

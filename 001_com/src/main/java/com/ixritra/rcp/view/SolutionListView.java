@@ -62,12 +62,15 @@ public class SolutionListView extends ViewPart implements ISelectionListener, IP
 	@Override
 	public void dispose() {
 		// Steps are undone before super.dispose(): the selection provider, the page selection
-		// listener, then the part listener.
+		// listener, the part listener, then the table composite.
 		getSite().setSelectionProvider(null);
 		// The page selection listener is only registered through addSelectionListener; removing a
 		// listener that is not registered has no effect.
 		removeSelectionListener();
 		getSite().getWorkbenchWindow().getPartService().removePartListener(this);
+		// The composite's dispose() drops its application listeners; closing the view's widgets
+		// does not call it.
+		solutionTableComposite.dispose();
 		super.dispose();
 	}
 
