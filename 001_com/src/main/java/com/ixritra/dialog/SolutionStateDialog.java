@@ -562,13 +562,16 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
   /**
    * The form is copied into solutionState before validateAll runs. Add mode counts as saved when
    * saveSolutionState returns a value above zero, and edit mode when updateSolutionState returns
-   * true. Otherwise the dialog stays open with its listeners attached.
+   * true. Otherwise the dialog stays open with its listeners attached, and solutionState gets its
+   * previous values back.
    */
   @Override
   protected void okPressed()
   {
     LOGGER.debug("start: okPressed()"); //$NON-NLS-1$
 
+    ISolutionState previous = (ISolutionState) solutionState.clone();
+    ISolutionStateType previousSolutionStateType = solutionState.getSolutionStateType();
     // update the solutionState
     updateSolutionState();
 
@@ -586,10 +589,17 @@ public class SolutionStateDialog extends IxriTraDialog implements ModifyListener
         // close the dialog box
         super.okPressed();
       }
+      else
+      {
+        previous.copyInto(solutionState);
+        solutionState.setSolutionStateType(previousSolutionStateType);
+      }
     }
     else
     {
       // Invalid input keeps the dialog open and shows it again with its errors.
+      previous.copyInto(solutionState);
+      solutionState.setSolutionStateType(previousSolutionStateType);
       show();
     }
 
