@@ -253,8 +253,8 @@ public class ProjectDialog extends IxriTraDialog implements ModifyListener {
 	}
 
 	private void updateProject() {
-		// Copies every field into project even if validation then fails, so getProject reflects
-		// the form after a rejected OK.
+		// Copies every field into project even if validation then fails; okPressed then puts the
+		// previous values back.
 		project.setName(nameText.getText());
 		project.setDescription(descriptionText.getText());
 		project.setGoal(goalText.getText());
@@ -419,7 +419,8 @@ public class ProjectDialog extends IxriTraDialog implements ModifyListener {
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
 		// Form values reach project before validation, so the save calls below see the current
-		// input.
+		// input. If the dialog stays open, project gets its previous values back.
+		IProject previous = (IProject) project.clone();
 		updateProject();
 		// validateAll also enables or disables the OK button as a side effect.
 		if (validateAll()) {
@@ -436,12 +437,15 @@ public class ProjectDialog extends IxriTraDialog implements ModifyListener {
 						&& Application.updateProject(getProject(), this)) {
 					this.dispose();
 					super.okPressed();
+				} else {
+					previous.copyInto(project);
 				}
 			}
 		} 
 		else {
 			// Validation failed: the collected messages appear in the title area and the dialog
 			// stays open.
+			previous.copyInto(project);
 			show();
 		}
 		LOGGER.debug("end: okPressed()");

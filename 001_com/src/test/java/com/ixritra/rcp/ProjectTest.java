@@ -162,6 +162,24 @@ public class ProjectTest extends TestCase
 		UI.flush();
 		assertEquals(name, Support.getProjectBrowserCombo().getCombo().getText());
 
+		// the name of another project is refused; cancelled, the project keeps its own
+		activateWindow();
+		final IProject other = newProject("Other properties project " + unique);
+		UI.whenShellOpens(new Handler()
+		{
+			void run(Shell shell) throws Exception
+			{
+				UI.fields(shell).get(0).setText(other.getName());
+				press(shell, IDialogConstants.OK_LABEL);
+				assertFalse(shell.isDisposed());
+				UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+				press(shell, IDialogConstants.CANCEL_LABEL);
+			}
+		});
+		UI.menu(PROJECT, Messages.getString("ProjectPropertiesAction.text"));
+		UI.check();
+		assertEquals(name, Support.getProject().getName());
+
 		// no project loaded
 		activateWindow();
 		Field loaded = Support.class.getDeclaredField("project");
