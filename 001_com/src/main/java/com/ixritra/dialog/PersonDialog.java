@@ -723,8 +723,10 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
-		// The form is copied into person before validation. The person object is therefore changed
-		// even when validation fails and the dialog stays open.
+		// The form is copied into person before validation. When the dialog stays open, person gets
+		// its previous values back.
+		IPerson previous = (IPerson) person.clone();
+		IOrganisation previousCompany = person.getCompany();
 		updatePerson();
 		
 		// mode 0: add (save), mode 1: edit (update)
@@ -737,9 +739,14 @@ public class PersonDialog extends IxriTraDialog implements ModifyListener, Selec
 					((this.getMode() == EDIT) && Application.updatePerson(getPerson(), this))) {
 				this.dispose();
 				super.okPressed();
-			} 
+			} else {
+				previous.copyInto(person);
+				person.setCompany(previousCompany);
+			}
 		} else {
 			// Invalid input keeps the dialog open and shows it again.
+			previous.copyInto(person);
+			person.setCompany(previousCompany);
 			this.show();
 		} 
 		

@@ -81,6 +81,22 @@ public class ShowAllDialogsTest extends TestCase
 				UI.choose(table.getMenu(), Messages.getString("menu.item.person.edit.text"));
 				UI.check();
 				assertEquals("Tester", person(last).getFunction());
+				// another person's name is refused; cancelled, the person keeps its own
+				fields.get(0).setText("Carl" + stamp);
+				fields.get(1).setText("Other" + stamp);
+				UI.pressReturn(fields.get(0));
+				UI.whenShellOpens(personShell -> {
+					UI.all(personShell, Text.class).get(0).setText("Carl" + stamp);
+					UI.all(personShell, Text.class).get(1).setText("Other" + stamp);
+					UI.click(UI.button(personShell, "OK"));
+					assertFalse(personShell.isDisposed());
+					UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+					UI.click(UI.button(personShell, "Cancel"));
+				});
+				UI.selectRow(table, first);
+				UI.choose(table.getMenu(), Messages.getString("menu.item.person.edit.text"));
+				UI.check();
+				assertEquals(first, ((IPerson) table.getSelection()[0].getData()).getFirstName());
 				// delete
 				UI.selectRow(table, first);
 				UI.choose(table.getMenu(), Messages.getString("menu.item.person.delete.text"));
