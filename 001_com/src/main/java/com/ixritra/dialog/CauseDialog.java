@@ -511,7 +511,10 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
 
-		// update cause
+		// update cause; if the dialog stays open, it gets its previous values back
+		ICause previous = (ICause) cause.clone();
+		ICauseState previousState = cause.getState();
+		IEvent previousStartEvent = cause.getStartEvent();
 		updateCause();
 
 		if (validateAll()) {
@@ -524,9 +527,16 @@ public class CauseDialog extends IxriTraDialog implements ModifyListener, Select
 
 				// Close Dialog
 				super.okPressed();
+			} else {
+				previous.copyInto(cause);
+				cause.setState(previousState);
+				cause.setStartEvent(previousStartEvent);
 			}
 		} else {
 			// Validation failed, so the dialog stays open to show the validator messages.
+			previous.copyInto(cause);
+			cause.setState(previousState);
+			cause.setStartEvent(previousStartEvent);
 			show();
 		}
 

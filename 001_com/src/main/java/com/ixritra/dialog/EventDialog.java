@@ -271,8 +271,9 @@ public class EventDialog extends IxriTraDialog implements ModifyListener {
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
-		// The event is filled before validation, so it holds the entered values even if the dialog
-		// stays open.
+		// The event is filled before validation; if the dialog stays open, it gets its previous
+		// values back.
+		IEvent previous = (IEvent) event.clone();
 		updateEvent();
 		if (validateAll()) {
 			// A new event counts as saved only when the returned value is positive, and an update
@@ -283,8 +284,11 @@ public class EventDialog extends IxriTraDialog implements ModifyListener {
 							.updateEvent(getEvent(), this))) {
 				this.dispose();
 				super.okPressed();
+			} else {
+				previous.copyInto(event);
 			}
 		} else {
+			previous.copyInto(event);
 			show();
 		}
 		LOGGER.debug("end: okPressed()");

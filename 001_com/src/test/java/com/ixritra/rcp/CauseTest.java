@@ -11,6 +11,7 @@ import com.ixritra.rcp.view.CauseListView;
 import com.ixritra.rcp.view.RiskListView;
 import com.synolin.model.Cause;
 import com.synolin.model.ICause;
+import com.synolin.model.IEvent;
 import com.synolin.model.IRisk;
 import com.synolin.model.Risk;
 import com.synolin.model.RiskClass;
@@ -22,7 +23,9 @@ import junit.framework.TestCase;
 
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Combo;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.IEditorPart;
@@ -30,6 +33,7 @@ import org.eclipse.ui.IWorkbenchPage;
 import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.editor.IFormPage;
+import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.hibernate.Session;
 
 /**
@@ -89,6 +93,20 @@ public class CauseTest extends TestCase
 		UI.doubleClick(causes.getTableViewer(), cause);
 		UI.check();
 		assertEquals("Described in the dialog", stored(cause).getDescription());
+		// the title of another cause of the risk is refused; cancelled, the cause keeps its own
+		title.setText("Other cause " + stamp);
+		UI.pressReturn(title);
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			UI.fields(shell).get(0).setText("Other cause " + stamp);
+			UI.click(UI.button(shell, "OK"));
+			assertFalse(shell.isDisposed());
+			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		UI.doubleClick(causes.getTableViewer(), cause);
+		UI.check();
+		assertEquals(edited, cause.getTitle());
 
 		// Cause perspective: the form editor, a new event as start event, another state, saved
 		UI.menu("Window", "Causes");
@@ -134,6 +152,35 @@ public class CauseTest extends TestCase
 		{
 			session.close();
 		}
+		// the start event's link opens it in its dialog: another event's name is refused;
+		// cancelled, the event keeps its own
+		IEvent startEvent = null;
+		String otherEvent = null;
+		for (IEvent event : DataSupport.retrieveAllEvents())
+		{
+			if (eventName.equals(event.getName()))
+			{
+				startEvent = event;
+			}
+			else
+			{
+				otherEvent = event.getName();
+			}
+		}
+		final String taken = otherEvent;
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			UI.fields(shell).get(0).setText(taken);
+			UI.click(UI.button(shell, "OK"));
+			assertFalse(shell.isDisposed());
+			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		Event enter = new Event();
+		enter.character = SWT.CR;
+		UI.all(form.getPartControl(), Hyperlink.class).get(0).notifyListeners(SWT.KeyDown, enter);
+		UI.check();
+		assertEquals(eventName, startEvent.getName());
 		UI.menu("Window", "Risks");
 		assertEquals(RiskPerspective.ID, page.getPerspective().getId());
 	}
