@@ -968,10 +968,17 @@ public class RiskDialog extends IxriTraDialog implements
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
-		// The widget values are copied into the risk only after validation succeeds. The risk held
-		// by the dialog is still changed when saving fails. After setRisk, that is the caller's own
+		// The widget values are copied into the risk only after validation succeeds. When saving
+		// fails, the risk gets its previous values back. After setRisk, that is the caller's own
 		// instance.
 		if (this.validateAll()) {
+			IRisk previous = (IRisk) this.risk.clone();
+			IRiskState previousState = this.risk.getState();
+			IPerson previousResponsiblePerson = this.risk.getResponsiblePerson();
+			IOrganisation previousOwner = this.risk.getOwner();
+			IPerson previousReporter = this.risk.getReporter();
+			IChance previousChance = this.risk.getChance();
+			IRiskClass previousRiskClass = this.risk.getRiskClass();
 			this.updateRisk();
 			// mode 0: add, mode 1: edit
 			if (this.getMode() == ADD
@@ -985,6 +992,14 @@ public class RiskDialog extends IxriTraDialog implements
 					&& Application.updateRisk(this.getRisk(), this)) {
 				this.dispose();
 				super.okPressed();
+			} else {
+				previous.copyInto(this.risk);
+				this.risk.setState(previousState);
+				this.risk.setResponsiblePerson(previousResponsiblePerson);
+				this.risk.setOwner(previousOwner);
+				this.risk.setReporter(previousReporter);
+				this.risk.setChance(previousChance);
+				this.risk.setRiskClass(previousRiskClass);
 			}
 		} else {
 			this.show();

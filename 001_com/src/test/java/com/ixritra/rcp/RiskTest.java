@@ -249,6 +249,18 @@ public class RiskTest extends TestCase
 			assertEquals("Described in the dialog", saved.getDescription());
 			assertEquals(begin, new Date(saved.getBeginDate().getTime()));
 			assertEquals(end, new Date(saved.getEndDate().getTime()));
+			// risk E's title is refused for risk D; cancelled, risk D keeps its own
+			UI.whenShellOpens(shell -> {
+				ownTexts(shell).get(1).setText("Risk E" + stamp);
+				UI.click(UI.button(shell, "OK"));
+				assertFalse(shell.isDisposed());
+				UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+				UI.click(UI.button(shell, "Cancel"));
+			});
+			UI.selectRow(risks, title);
+			UI.choose(risks.getMenu(), Messages.getString("menu.item.risk.edit.text"));
+			UI.check();
+			assertEquals(title, ((IRisk) risks.getSelection()[0].getData()).getTitle());
 		}
 		finally
 		{
