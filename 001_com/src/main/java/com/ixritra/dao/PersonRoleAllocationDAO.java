@@ -72,7 +72,7 @@ IPersonRoleAllocationDAO {
 
 	/**
 	 * Commits only if the save succeeds. On failure the cause is only logged, the caller sees a
-	 * fixed message, and the transaction begun by the constructor is not committed here.
+	 * fixed message, and the transaction begun by the constructor is rolled back.
 	 */
 	public static void save(IPersonRoleAllocation personRoleAllocation) throws InfrastructureException {
 		PersonRoleAllocationDAO personRoleAllocationDAO = new PersonRoleAllocationDAO();
