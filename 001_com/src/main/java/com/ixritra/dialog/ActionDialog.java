@@ -532,7 +532,11 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 	@Override
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
-		// Must come before validateAll() so that it checks the values just entered.
+		// Must come before validateAll() so that it checks the values just entered. If the dialog
+		// stays open, action gets its previous values back.
+		IAction previous = (IAction) action.clone();
+		IActionState previousState = action.getState();
+		IPerson previousResponsiblePerson = action.getResponsiblePerson();
 		updateAction();
 		if (validateAll()) {
 			// Adding counts as success only when saveAction returns a value greater than 0.
@@ -544,8 +548,15 @@ public class ActionDialog extends IxriTraDialog implements ModifyListener,
 					&& Application.updateAction(getAction(), this))) {
 				dispose();
 				super.okPressed();
+			} else {
+				previous.copyInto(action);
+				action.setState(previousState);
+				action.setResponsiblePerson(previousResponsiblePerson);
 			}
 		} else {
+			previous.copyInto(action);
+			action.setState(previousState);
+			action.setResponsiblePerson(previousResponsiblePerson);
 			show();
 		}
 		LOGGER.debug("end: okPressed()");

@@ -90,6 +90,21 @@ public class ActionTest extends TestCase
 		assertEquals(state.getActionStateId(), ((Number) row[2]).longValue());
 		assertEquals(person.getPersonId(), ((Number) row[3]).longValue());
 
+		// the title of another action of the risk is refused; cancelled, the action keeps its own
+		title.setText("Other action of the test");
+		title.traverse(SWT.TRAVERSE_RETURN);
+		UI.activate(UI.windowShell());
+		UI.whenShellOpens(shell -> {
+			UI.all(shell, Text.class).get(0).setText("Other action of the test");
+			UI.click(UI.button(shell, "OK"));
+			assertFalse(shell.isDisposed());
+			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
+			UI.click(UI.button(shell, "Cancel"));
+		});
+		UI.doubleClick(UI.row(actions.getTableViewer().getTable(), action));
+		UI.check();
+		assertEquals("Action of the test", action.getTitle());
+
 		// Window > Actions: opened from the list in the form editor, changed, Project > Save
 		UI.menu("Window", "Actions");
 		assertEquals(ActionPerspective.ID, page.getPerspective().getId());
