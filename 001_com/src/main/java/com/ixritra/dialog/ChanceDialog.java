@@ -277,7 +277,7 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 	
 	/**
 	 * Numeric fields are taken from the decorators' parsed values, not the raw text. okPressed
-	 * calls this before validateAll, so the chance is filled in even when validation then fails.
+	 * calls this before validateAll, and puts the previous values back when the dialog stays open.
 	 */
 	private void updateChance() {
 		chance.setName(nameText.getText());
@@ -409,6 +409,8 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 	protected void okPressed() {
 		LOGGER.debug("start: okPressed()");
 
+		// If the dialog stays open, the chance gets its previous values back.
+		IChance previous = (IChance) chance.clone();
 		updateChance();
 
 		if (validateAll()) {
@@ -419,9 +421,12 @@ public class ChanceDialog extends IxriTraDialog implements ModifyListener {
 					getMode() == EDIT && Application.updateChance(getChance(), this)) {
 				dispose();
 				super.okPressed();
+			} else {
+				previous.copyInto(chance);
 			}
 		} else {
 			// Invalid input keeps the dialog open.
+			previous.copyInto(chance);
 			show();
 		}
 
