@@ -96,10 +96,7 @@ public class ActionTest extends TestCase
 		UI.activate(UI.windowShell());
 		UI.whenShellOpens(shell -> {
 			UI.all(shell, Text.class).get(0).setText("Other action of the test");
-			UI.click(UI.button(shell, "OK"));
-			assertFalse(shell.isDisposed());
-			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-			UI.click(UI.button(shell, "Cancel"));
+			UI.cancelAfterRefusedOK(shell);
 		});
 		UI.doubleClick(UI.row(actions.getTableViewer().getTable(), action));
 		UI.check();

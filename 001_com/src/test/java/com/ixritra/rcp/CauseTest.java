@@ -99,10 +99,7 @@ public class CauseTest extends TestCase
 		UI.activate(UI.windowShell());
 		UI.whenShellOpens(shell -> {
 			UI.fields(shell).get(0).setText("Other cause " + stamp);
-			UI.click(UI.button(shell, "OK"));
-			assertFalse(shell.isDisposed());
-			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-			UI.click(UI.button(shell, "Cancel"));
+			UI.cancelAfterRefusedOK(shell);
 		});
 		UI.doubleClick(causes.getTableViewer(), cause);
 		UI.check();
@@ -171,10 +168,7 @@ public class CauseTest extends TestCase
 		UI.activate(UI.windowShell());
 		UI.whenShellOpens(shell -> {
 			UI.fields(shell).get(0).setText(taken);
-			UI.click(UI.button(shell, "OK"));
-			assertFalse(shell.isDisposed());
-			UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-			UI.click(UI.button(shell, "Cancel"));
+			UI.cancelAfterRefusedOK(shell);
 		});
 		Event enter = new Event();
 		enter.character = SWT.CR;

@@ -170,10 +170,7 @@ public class ProjectTest extends TestCase
 			void run(Shell shell) throws Exception
 			{
 				UI.fields(shell).get(0).setText(other.getName());
-				press(shell, IDialogConstants.OK_LABEL);
-				assertFalse(shell.isDisposed());
-				UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-				press(shell, IDialogConstants.CANCEL_LABEL);
+				UI.cancelAfterRefusedOK(shell);
 			}
 		});
 		UI.menu(PROJECT, Messages.getString("ProjectPropertiesAction.text"));

@@ -252,10 +252,7 @@ public class RiskTest extends TestCase
 			// risk E's title is refused for risk D; cancelled, risk D keeps its own
 			UI.whenShellOpens(shell -> {
 				ownTexts(shell).get(1).setText("Risk E" + stamp);
-				UI.click(UI.button(shell, "OK"));
-				assertFalse(shell.isDisposed());
-				UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-				UI.click(UI.button(shell, "Cancel"));
+				UI.cancelAfterRefusedOK(shell);
 			});
 			UI.selectRow(risks, title);
 			UI.choose(risks.getMenu(), Messages.getString("menu.item.risk.edit.text"));

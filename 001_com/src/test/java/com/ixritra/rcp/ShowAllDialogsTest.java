@@ -88,10 +88,7 @@ public class ShowAllDialogsTest extends TestCase
 				UI.whenShellOpens(personShell -> {
 					UI.all(personShell, Text.class).get(0).setText("Carl" + stamp);
 					UI.all(personShell, Text.class).get(1).setText("Other" + stamp);
-					UI.click(UI.button(personShell, "OK"));
-					assertFalse(personShell.isDisposed());
-					UI.whenShellOpens(question -> UI.click(UI.button(question, "Yes")));
-					UI.click(UI.button(personShell, "Cancel"));
+					UI.cancelAfterRefusedOK(personShell);
 				});
 				UI.selectRow(table, first);
 				UI.choose(table.getMenu(), Messages.getString("menu.item.person.edit.text"));

@@ -242,6 +242,21 @@ public class UI
 		click(ok);
 	}
 
+	/**
+	 * Presses OK, which must leave the dialog open (the input was refused), then Cancel, answering
+	 * Yes when asked to drop the changes.
+	 */
+	public static void cancelAfterRefusedOK(Shell shell)
+	{
+		pressOK(shell);
+		if (shell.isDisposed())
+		{
+			throw new AssertionError("OK closed the dialog");
+		}
+		whenShellOpens(question -> click(button(question, "Yes")));
+		click(button(shell, "Cancel"));
+	}
+
 	/** Picks the combo's entry with the given text, as a user does. */
 	public static void select(Combo combo, String text)
 	{
